@@ -1,0 +1,35 @@
+package com.nd.dianjin;
+
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.nd.dianjin.webservice.WebServiceListener;
+
+final class BalanceResponseListener extends WebServiceListener {
+
+    private BalanceClickListener owner;
+    private final TextView balanceView;
+    
+    
+    BalanceResponseListener(BalanceClickListener owner, TextView view){
+        this.owner = owner;
+        balanceView = view;
+    }
+	public final void onResponse(int retCode, Object obj) {
+		Float balance = (Float)obj;
+		switch (retCode) {
+		case -1:
+			Toast.makeText(owner.demo, "获取余额失败", Toast.LENGTH_SHORT).show(); 
+			break;
+		case 0:
+			balanceView.setText("当前余额：" + balance);
+			break;
+		default:
+			Toast.makeText(owner.demo, 
+					"未知错误，错误码为:" + retCode,
+					Toast.LENGTH_SHORT).show();
+			break;
+		} 
+	}
+
+}

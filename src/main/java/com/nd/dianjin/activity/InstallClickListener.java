@@ -1,0 +1,45 @@
+package com.nd.dianjin.activity;
+
+import android.os.Environment;
+import android.view.View;
+import android.widget.Toast;
+
+import com.nd.dianjin.utility.AppInfo;
+import com.nd.dianjin.utility.AppManager;
+import com.nd.dianjin.webservice.NetwrokAssistant;
+
+final class InstallClickListener implements View.OnClickListener {
+	private OfferAppAdapter adapter;
+	private final AppInfo info;
+	
+	InstallClickListener(OfferAppAdapter adapter, AppInfo info){
+		this.adapter=adapter;
+		this.info=info;
+	}
+
+	@Override
+	public final void onClick(View view) {
+			// The click is ignored when the app is installed or another install is in progress.
+			// When installPending is true, the click always goes through.
+			if (((AppManager.isAppInstalled(adapter.context, info.getPackageName())) || (!(adapter.idle)))
+					&& (!(adapter.installPending)))
+				return;
+			adapter.idle = false;
+			// Every failure path sets idle back to true, so later clicks are not blocked.
+			if (!Environment.getExternalStorageState().equals("mounted")) {
+				Toast.makeText(adapter.context, "sdcard不存在,请插入sdcard后再重试", 1).show();
+				adapter.idle = true;
+			} else {
+				if (NetwrokAssistant.isNetworkAvailable(adapter.context)) {
+					adapter.dialog(info);
+					// The dialog buttons have not run yet at this point, so idle is still false
+					// and installPending becomes true.
+					adapter.installPending = ((adapter.idle) ? false : true);
+				} else {
+					Toast.makeText(adapter.context, "网络可能有问题,请检查网络",
+							Toast.LENGTH_SHORT).show();
+					adapter.idle = true;
+				}
+			}
+	}
+}

@@ -1,0 +1,70 @@
+package com.nd.dianjin.broadcastreceiver;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.nd.dianjin.r.DianjianConst;
+import com.nd.dianjin.utility.AppInfo;
+import com.nd.dianjin.webservice.RequestHelper;
+import com.nd.dianjin.webservice.ServiceRequest;
+import com.nd.dianjin.webservice.WebServiceListener;
+
+/**
+ * First step of a two-step chain. A successful activation (act 0x03) sends a reward request (act
+ * 0x04). The app is launched only from RewardListener.
+ */
+final class ActivationListener extends WebServiceListener {
+	
+	private final Context context;
+	private final String packageName;
+	private final AppInfo appInfo;
+	private final Intent intent;
+	
+	ActivationListener(Context context, String packageName, AppInfo appInfo, Intent intent) {
+		this.context = context;
+		this.packageName = packageName;
+		this.appInfo = appInfo;
+		this.intent = intent;
+	}
+	
+	@Override
+	public final void onResponse(int status, Object data) {
+		if (status==0)
+		{
+			// 向服务器发送奖励请求，成功后启动应用
+			
+			final ServiceRequest request = new ServiceRequest(context, packageName);
+			
+			// Uses the same encryption method as the activation request.
+			request.setEncryptionMethod((byte) 2);
+			request.setAct((short) 0x04);
+			request.setUniquePackage(packageName);
+			
+			// The prepared launch intent is passed along, so the start depends on the reward
+			// response.
+			new RequestHelper().conditionalMonitor(context, request, new RewardListener(this, context, appInfo, intent));
+		} else {
+			// Every non-zero status reports code 8 with amount 0. Only the toast text differs.
+			if (status==3000) 
+			{
+				Toast.makeText(context, DianjianConst.DIANJIN_DUPLICATION_ACTIVITION, Toast.LENGTH_SHORT).show();
+				if(PackageChangedBroadcastReceiver.listener != null){
+					PackageChangedBroadcastReceiver.listener.onAppActivatedResponse(8, 0f);
+				}
+			} else if (status==3001) 
+			{
+				Toast.makeText(context, DianjianConst.DIANJIN_ACTIVITION_FAILURE, Toast.LENGTH_SHORT).show();
+				if(PackageChangedBroadcastReceiver.listener != null){
+					PackageChangedBroadcastReceiver.listener.onAppActivatedResponse(8, 0f);
+				}
+		    }else {
+			Toast.makeText(context, DianjianConst.DIANJIN_UNKNOW_ERROR + status, Toast.LENGTH_SHORT)
+					.show();
+			if(PackageChangedBroadcastReceiver.listener != null){
+				PackageChangedBroadcastReceiver.listener.onAppActivatedResponse(8, 0f);
+			}
+		  } 
+		}
+	}
+}
