@@ -1,0 +1,37 @@
+package com.alrevex.qa;
+
+import android.app.Activity;
+
+import com.alrevex.qa.host.Host;
+import com.nd.dianjin.DianJinDemo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the game in Robolectric on a 480x800 screen and writes screenshots under target/screens:
+ * QaActivity through loading to the menu, or DianJinDemo with -Dstart=DianJinDemo. Run by the
+ * README's start command only.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartGame {
+
+	@Test
+	public void start() throws Exception {
+		if ("DianJinDemo".equals(System.getProperty("start"))) {
+			Host.prepare();
+			Activity demo = Robolectric.buildActivity(DianJinDemo.class).setup().get();
+			Host.run(1000);
+			Host.screenshot(demo, "dianjin_demo");
+			return;
+		}
+		QaActivity game = Host.start();
+		Host.untilMenu(120000);
+		Host.run(500);
+		Host.screenshot(game, "menu");
+	}
+}

@@ -1,0 +1,81 @@
+package com.alrevex.qa.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.alrevex.qa.QaActivity;
+import com.alrevex.qa.util.GameConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * What the device does for the game under Robolectric: media info for MediaPlayer, an existing
+ * /sdcard, the main looper turning while the game's own threads run, and screenshots.
+ */
+public class Host {
+
+	/** Readies the device and starts QaActivity, the launcher. */
+	public static QaActivity start() {
+		prepare();
+		return Robolectric.buildActivity(QaActivity.class).setup().get();
+	}
+
+	public static void prepare() {
+		new File("/sdcard").mkdirs();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Keeps the game's web requests on this machine: nothing listens on this port.
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", "9");
+		GameSurface.current = null;
+	}
+
+	/** Turns the main looper for the given time, as the device's UI thread would. */
+	public static void run(long millis) {
+		long end = System.currentTimeMillis() + millis;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			sleep(10);
+		} while (System.currentTimeMillis() < end);
+	}
+
+	/** Turns the main looper until the loading screen hands over to the menu. */
+	public static void untilMenu(long timeoutMillis) {
+		long end = System.currentTimeMillis() + timeoutMillis;
+		while (!GameConfig.isShowMenu && System.currentTimeMillis() < end) {
+			run(20);
+		}
+	}
+
+	/** Writes what the screen shows: the window's views, with the game's surface where it is. */
+	public static void screenshot(Activity activity, String name) throws Exception {
+		View root = activity.getWindow().getDecorView();
+		Bitmap shot = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(shot));
+		View game = activity.findViewById(100);
+		if (game != null && GameSurface.current != null) {
+			new Canvas(shot).drawBitmap(GameSurface.current.frame(), 0, 0, null);
+		}
+		File file = new File("target/screens/" + name + ".png");
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+	}
+
+	private static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+}
