@@ -3,8 +3,6 @@ package com.alrevex.qa.util;
 import android.os.Environment;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -31,15 +29,7 @@ public class MoreDataUtil {
 		File file = new File(Environment.getExternalStorageDirectory(), name);
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(MORE_URL + name).openConnection();
-			InputStream in = conn.getInputStream();
-			FileOutputStream out = new FileOutputStream(file);
-			byte[] buf = new byte[1024];
-			int len;
-			while ((len = in.read(buf)) != -1) {
-				out.write(buf, 0, len);
-			}
-			out.close();
-			in.close();
+			SysUtil.writeFile(conn.getInputStream(), file);
 		} catch (Exception e) {
 			file.delete();
 		}

@@ -17,6 +17,7 @@ import com.nd.dianjin.listener.OfferWallStateListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -85,17 +86,22 @@ public class SysUtil {
 		File dir = new File(Environment.getExternalStorageDirectory(), GameConfig.packageName);
 		dir.mkdirs();
 		try {
-			FileOutputStream out = new FileOutputStream(new File(dir, name));
-			byte[] buf = new byte[1024];
-			int len;
-			while ((len = in.read(buf)) != -1) {
-				out.write(buf, 0, len);
-			}
-			out.close();
-			in.close();
+			writeFile(in, new File(dir, name));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	/** Copies a stream into a file and closes both. */
+	static void writeFile(InputStream in, File file) throws IOException {
+		FileOutputStream out = new FileOutputStream(file);
+		byte[] buf = new byte[1024];
+		int len;
+		while ((len = in.read(buf)) != -1) {
+			out.write(buf, 0, len);
+		}
+		out.close();
+		in.close();
 	}
 
 	/** The background of the question screens. */
