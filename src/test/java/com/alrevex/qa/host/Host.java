@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.alrevex.qa.GameView;
 import com.alrevex.qa.QaActivity;
 import com.alrevex.qa.util.GameConfig;
 
@@ -36,6 +37,12 @@ public class Host {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "9");
 		GameSurface.current = null;
+	}
+
+	/** Ends the game's drawing thread, as the device does when the game's process goes. */
+	public static void stop() {
+		GameView.mIsRunning = false;
+		sleep(200);
 	}
 
 	/** Turns the main looper for the given time, as the device's UI thread would. */
