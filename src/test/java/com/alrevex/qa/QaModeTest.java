@@ -1,0 +1,63 @@
+package com.alrevex.qa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.alrevex.qa.data.GameData;
+import com.alrevex.qa.dialog.CrossResultDialogUtil;
+import com.alrevex.qa.host.Host;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QaModeTest {
+
+	@After
+	public void stop() {
+		Host.stop();
+	}
+
+	@Test
+	public void aRoundEndsAtZeroBulbsAndPaysOneCoinForEveryFourRightAnswers() {
+		QaActivity game = Host.start();
+		Host.untilMenu(120000);
+		int coins = GameData.getCoin();
+		game.findViewById(R.id.pic2).performClick();
+		Host.run(200);
+		Play.tap(game, 300, 580);
+		Play.until(() -> GameView.drawMain);
+
+		for (int q = 0; q < 9; q++) {
+			Play.answer(game, true);
+			assertEquals(5, GameData.bulbNum);
+			Play.until(() -> !GameData.finishCurrentQuestion);
+		}
+		Play.answer(game, false);
+		Play.until(() -> !GameData.finishCurrentQuestion);
+		Play.answer(game, false);
+		assertEquals(1, GameData.bulbNum);
+		Play.until(() -> !GameData.finishCurrentQuestion);
+		Play.answer(game, false);
+		assertEquals(0, GameData.bulbNum);
+
+		Play.until(() -> CrossResultDialogUtil.times == 1);
+		Dialog result = ShadowDialog.getLatestDialog();
+		assertEquals("9", ((TextView) result.findViewById(R.id.correctNum)).getText().toString());
+		assertEquals("3", ((TextView) result.findViewById(R.id.incorrectNum)).getText().toString());
+		assertEquals(coins + 2, GameData.getCoin());
+
+		result.findViewById(R.id.restart).performClick();
+		assertEquals(5, GameData.bulbNum);
+		assertEquals(0, GameData.correctNum);
+		assertTrue(GameView.drawMain);
+	}
+}
