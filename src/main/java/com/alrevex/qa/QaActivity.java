@@ -427,7 +427,7 @@ public class QaActivity extends Activity{
 		llp_props2.topMargin=SysUtil.getValues_h(45);
 		props2.setLayoutParams(llp_props2);
 		
-		if(GameData.hasTuxedo){
+		if(GameData.hasTuan){
 			props2.setImageResource(R.drawable.tuan_xml);
 		}else{
 			props2.setImageResource(R.drawable.tuan_no);
@@ -451,7 +451,7 @@ public class QaActivity extends Activity{
 		llp_props3.topMargin=SysUtil.getValues_h(45);
 		props3.setLayoutParams(llp_props3);
 		
-		if(GameData.hasTuxedo){
+		if(GameData.hasLove){
 			props3.setImageResource(R.drawable.love_xml);
 		}else{
 			props3.setImageResource(R.drawable.love_no);

@@ -33,11 +33,11 @@ class Play {
 		}
 	}
 
-	/** The question on screen takes an answer: its timer runs and its picture, if any, is gone. */
+	/** The question on screen takes an answer: its timer has run a frame, its picture, if any, is gone. */
 	static boolean answerable() {
 		return GameView.drawMain && !GameData.finishCurrentQuestion && GameData.answerIndex == -1
 				&& GameData.remainTime > 0 && GameData.remainTime < GameConfig.answerTime
-				&& (GameData.currentQuestion.type == 1 || GameView.num_question > 100);
+				&& GameView.num_question > (GameData.currentQuestion.type == 1 ? 1 : 101);
 	}
 
 	static int rightAnswer() {

@@ -8,7 +8,7 @@ import com.nd.dianjin.DianJinDemo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.alrevex.qa.host.GameRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -16,22 +16,25 @@ import org.robolectric.annotation.GraphicsMode;
  * QaActivity through loading to the menu, or DianJinDemo with -Dstart=DianJinDemo. Run by the
  * README's start command only.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartGame {
 
 	@Test
 	public void start() throws Exception {
+		Host.serveFiles();
 		if ("DianJinDemo".equals(System.getProperty("start"))) {
 			Host.prepare();
 			Activity demo = Robolectric.buildActivity(DianJinDemo.class).setup().get();
 			Host.run(1000);
 			Host.screenshot(demo, "dianjin_demo");
+			Host.stop();
 			return;
 		}
 		QaActivity game = Host.start();
 		Host.untilMenu(120000);
 		Host.run(500);
 		Host.screenshot(game, "menu");
+		Host.stop();
 	}
 }

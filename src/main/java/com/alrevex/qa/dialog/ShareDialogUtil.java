@@ -232,7 +232,7 @@ public class ShareDialogUtil {
 									if (id== 2) {
 										targeted.putExtra(Intent.EXTRA_STREAM,
 												Uri.parse("file://"
-														+ "/sdcard/qa_image"
+														+ "/sdcard/qa_share"
 														+ "/"
 														+ GameConfig.image_name));
 									}

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -12,11 +13,16 @@ import com.alrevex.qa.GameView;
 import com.alrevex.qa.QaActivity;
 import com.alrevex.qa.util.GameConfig;
 
+import fileserver.FileServer;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
 
 /**
  * What the device does for the game under Robolectric: media info for MediaPlayer, an existing
@@ -32,26 +38,45 @@ public class Host {
 
 	public static void prepare() {
 		new File("/sdcard").mkdirs();
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		// Keeps the game's web requests on this machine: nothing listens on this port.
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", "9");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+		// Keeps the game's web requests on this machine: unless serveFiles() put the file server
+		// there, nothing listens on this port.
+		if (files == null) {
+			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyPort", "9");
+		}
 		GameSurface.current = null;
 	}
 
 	/** Ends the game's drawing thread, as the device does when the game's process goes. */
 	public static void stop() {
 		GameView.mIsRunning = false;
+		if (files != null) {
+			files.stop();
+			files = null;
+		}
 		sleep(200);
 	}
 
-	/** Turns the main looper for the given time, as the device's UI thread would. */
+	private static FileServer files;
+
+	/** Puts the game's file server (its stand-in in stubs/) on line; call before start(). */
+	public static void serveFiles() throws IOException {
+		files = new FileServer(new File("stubs/www"));
+		files.useAsProxy();
+	}
+
+	/** Turns the main looper for the given time, as the device's UI thread would, its clock in step. */
 	public static void run(long millis) {
-		long end = System.currentTimeMillis() + millis;
+		long now = System.currentTimeMillis();
+		long end = now + millis;
 		do {
-			shadowOf(Looper.getMainLooper()).idle();
 			sleep(10);
-		} while (System.currentTimeMillis() < end);
+			long last = now;
+			now = System.currentTimeMillis();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+		} while (now < end);
 	}
 
 	/** Turns the main looper until the loading screen hands over to the menu. */
