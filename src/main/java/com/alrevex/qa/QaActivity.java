@@ -816,6 +816,7 @@ public class QaActivity extends Activity{
 	    
 	    public void removeAd(){
 	    	addAd=false;
+	    	ll.removeView(ad_91);
 	    }
 	
 	public static class AlixOnCancelListener implements DialogInterface.OnCancelListener{ 
