@@ -2716,6 +2716,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 						if(categories.contains(Getdata.months.get(touch_month).type.get(i).type_name))
 						{
 							//选择的科目
+							GameData.currentSubCategory = Getdata.months.get(touch_month).type.get(i).type_name;
 							GameData.setUnused();
 							GameData.setBaikeQuestions(touch_time,Getdata.months.get(touch_month).type.get(i).type_name);
 							GameData.setCurrentQuestion();
