@@ -49,8 +49,7 @@ public class AdsAndOffersTest {
 
 	@Test
 	public void theBannerShowsOnQuestionsOnceAndLeavesOnTheScene() {
-		QaActivity game = Host.start();
-		Host.untilMenu(120000);
+		QaActivity game = Host.startToMenu();
 		game.findViewById(R.id.pic3).performClick();
 		Host.run(300);
 		assertEquals(0, banners());
@@ -71,8 +70,7 @@ public class AdsAndOffersTest {
 
 	@Test
 	public void theFreeCoinsTabOpensTheOfferWallOnlineAndSaysSoOffline() {
-		QaActivity game = Host.start();
-		Host.untilMenu(120000);
+		QaActivity game = Host.startToMenu();
 		game.findViewById(R.id.store).performClick();
 		StoreDialogUtil.storeDialog.findViewById(R.id.freeRel).performClick();
 		Play.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

@@ -25,8 +25,7 @@ public class CrossingTest {
 
 	@Test
 	public void aCrossingAnsweredRightPassesPaysAndMovesOn() {
-		QaActivity game = Host.start();
-		Host.untilMenu(120000);
+		QaActivity game = Host.startToMenu();
 		int coins = GameData.getCoin();
 		Play.startCrossing(game);
 		Play.crossing(game, 20);
@@ -42,8 +41,7 @@ public class CrossingTest {
 
 	@Test
 	public void aCrossingAnsweredWrongOffersRestartAndStays() {
-		QaActivity game = Host.start();
-		Host.untilMenu(120000);
+		QaActivity game = Host.startToMenu();
 		int coins = GameData.getCoin();
 		Play.startCrossing(game);
 		Play.crossing(game, 11);
@@ -60,8 +58,7 @@ public class CrossingTest {
 	@Test
 	public void afterTheLastCrossingTheSummaryLeadsBackToTheMenu() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("qa_data", 0).edit().putInt("cross", 4).commit();
-		QaActivity game = Host.start();
-		Host.untilMenu(120000);
+		QaActivity game = Host.startToMenu();
 		for (int i = 0; i < 3; i++) {
 			// the first three crossings, as played before in this run of the game
 			GameData.nixiScoreList[i] = new int[] { i + 1, 20, 0, 100 };
@@ -82,8 +79,7 @@ public class CrossingTest {
 
 	@Test
 	public void theTuxedoAddsSixUpToOneHundred() {
-		QaActivity game = Host.start();
-		Host.untilMenu(120000);
+		QaActivity game = Host.startToMenu();
 		GameData.addCoin(100);
 		assertEquals("10002", GameData.buyGoods(1));
 		int coins = GameData.getCoin();

@@ -32,8 +32,7 @@ public class EncyclopediaTest {
 
 	/** From the menu to the categories of 2012-07, the month with local questions. */
 	private QaActivity categories() {
-		QaActivity game = Host.start();
-		Host.untilMenu(120000);
+		QaActivity game = Host.startToMenu();
 		game.findViewById(R.id.pic3).performClick();
 		Host.run(300);
 		Play.tap(game, 240, 136);

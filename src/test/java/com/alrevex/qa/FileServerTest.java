@@ -35,8 +35,7 @@ public class FileServerTest {
 
 	private QaActivity menu() throws Exception {
 		Host.serveFiles();
-		QaActivity game = Host.start();
-		Host.untilMenu(120000);
+		QaActivity game = Host.startToMenu();
 		Play.until(() -> Getdata.months.size() > 200);
 		return game;
 	}
@@ -53,7 +52,7 @@ public class FileServerTest {
 
 	@Test
 	public void aMonthPackIsBoughtImportedAndPlayed() throws Exception {
-		QaActivity game = menu();
+		QaActivity game = Host.startToMenu();
 		GameData.addCoin(30);
 		game.findViewById(R.id.pic3).performClick();
 		Host.run(300);
@@ -91,7 +90,7 @@ public class FileServerTest {
 
 	@Test
 	public void moreGamesShowsTheServersListFromTheCard() throws Exception {
-		QaActivity game = menu();
+		QaActivity game = Host.startToMenu();
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "com.alrevex.qa.txt").exists());
 		game.findViewById(R.id.more).performClick();
 		Dialog more = ShadowDialog.getLatestDialog();

@@ -19,8 +19,7 @@ public class LoadingTest {
 
 	@Test
 	public void firstRunImportsTheBankAndReachesTheMenu() {
-		QaActivity game = Host.start();
-		Host.untilMenu(120000);
+		QaActivity game = Host.startToMenu();
 
 		assertTrue(GameConfig.isShowMenu);
 		assertTrue(game.findViewById(R.id.pic1).isShown());
@@ -37,8 +36,7 @@ public class LoadingTest {
 
 	@Test
 	public void tapOnAMenuPropShowsItsTitleAndDescription() {
-		QaActivity game = Host.start();
-		Host.untilMenu(120000);
+		QaActivity game = Host.startToMenu();
 
 		game.findViewById(R.id.props2).performClick();
 

@@ -33,19 +33,13 @@ public class MenuDialogsTest {
 		Host.stop();
 	}
 
-	private QaActivity menu() {
-		QaActivity game = Host.start();
-		Host.untilMenu(120000);
-		return game;
-	}
-
 	private static int background(Dialog dialog, int id) {
 		return shadowOf(dialog.findViewById(id).getBackground()).getCreatedFromResId();
 	}
 
 	@Test
 	public void settingsSwitchesFlipTheirFlagAndPicture() {
-		QaActivity game = menu();
+		QaActivity game = Host.startToMenu();
 		assertTrue(SoundEffect.bgMusic.isPlaying());
 		game.findViewById(R.id.setting).performClick();
 		Dialog settings = ShadowDialog.getLatestDialog();
@@ -79,7 +73,7 @@ public class MenuDialogsTest {
 
 	@Test
 	public void exitSavesAndFinishesAndRatingOpensTheStorePage() {
-		QaActivity game = menu();
+		QaActivity game = Host.startToMenu();
 		GameData.expertNum = 3;
 		game.onBackPressed();
 		Dialog exit = ShadowDialog.getLatestDialog();
@@ -94,7 +88,7 @@ public class MenuDialogsTest {
 
 	@Test
 	public void moreGamesPagesThreeAtATimeAndOpensAGamesPage() {
-		QaActivity game = menu();
+		QaActivity game = Host.startToMenu();
 		game.findViewById(R.id.more).performClick();
 		Dialog more = ShadowDialog.getLatestDialog();
 		View prev = more.findViewById(R.id.prevButton);

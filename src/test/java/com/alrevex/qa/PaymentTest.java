@@ -30,8 +30,7 @@ public class PaymentTest {
 	}
 
 	private QaActivity coinsTab() {
-		QaActivity game = Host.start();
-		Host.untilMenu(120000);
+		QaActivity game = Host.startToMenu();
 		game.findViewById(R.id.store).performClick();
 		StoreDialogUtil.storeDialog.findViewById(R.id.goldRel).performClick();
 		return game;

@@ -11,11 +11,11 @@ import com.alrevex.qa.util.GameConfig;
 import java.util.function.BooleanSupplier;
 
 /** A player's hands on the game screen: taps at the 480x800 design coordinates, and waiting. */
-class Play {
+public class Play {
 
 	static final long TIMEOUT = 30000;
 
-	static void tap(QaActivity game, float x, float y) {
+	public static void tap(QaActivity game, float x, float y) {
 		GameView view = (GameView) game.findViewById(100);
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));

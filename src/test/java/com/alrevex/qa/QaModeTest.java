@@ -28,8 +28,7 @@ public class QaModeTest {
 
 	@Test
 	public void aRoundEndsAtZeroBulbsAndPaysOneCoinForEveryFourRightAnswers() {
-		QaActivity game = Host.start();
-		Host.untilMenu(120000);
+		QaActivity game = Host.startToMenu();
 		int coins = GameData.getCoin();
 		game.findViewById(R.id.pic2).performClick();
 		Host.run(200);

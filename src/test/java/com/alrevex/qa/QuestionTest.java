@@ -30,15 +30,9 @@ public class QuestionTest {
 		Host.stop();
 	}
 
-	private QaActivity menu() {
-		QaActivity game = Host.start();
-		Host.untilMenu(120000);
-		return game;
-	}
-
 	@Test
 	public void theSubjectResultGradesByRightAnswersAndTime() {
-		QaActivity game = menu();
+		QaActivity game = Host.startToMenu();
 		Play.startCrossing(game);
 		Play.roll(game);
 		for (int q = 0; q < GameConfig.questionNum; q++) {
@@ -66,7 +60,7 @@ public class QuestionTest {
 
 	@Test
 	public void theExpertSpendsAChargeAndAnswersRight() {
-		QaActivity game = menu();
+		QaActivity game = Host.startToMenu();
 		GameData.addCoin(10);
 		assertEquals("10001", GameData.buyGoods(0));
 		Play.startCrossing(game);
@@ -82,7 +76,7 @@ public class QuestionTest {
 
 	@Test
 	public void aPictureQuestionShowsItsPictureThenTakesAnAnswer() {
-		QaActivity game = menu();
+		QaActivity game = Host.startToMenu();
 		// Crossing 1's maths holds a picture question: its text questions are marked answered,
 		// so the unanswered picture is among the five asked.
 		for (Question question : GameConfig.db.getQuestions(1, 2, 0, "1")) {
@@ -114,7 +108,7 @@ public class QuestionTest {
 
 	@Test
 	public void pauseAndTheBackKeyOfferContinueAndMenu() {
-		QaActivity game = menu();
+		QaActivity game = Host.startToMenu();
 		game.findViewById(R.id.pic1).performClick();
 		Host.run(200);
 		game.onBackPressed();

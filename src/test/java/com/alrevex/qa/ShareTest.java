@@ -59,8 +59,7 @@ public class ShareTest {
 
 	@Test
 	public void theAppPickedInSettingsTakesTheMenusShareDirectly() {
-		QaActivity game = Host.start();
-		Host.untilMenu(120000);
+		QaActivity game = Host.startToMenu();
 		game.findViewById(R.id.setting).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.chooseShare).performClick();
 		Dialog picker = ShadowDialog.getLatestDialog();
@@ -77,8 +76,7 @@ public class ShareTest {
 
 	@Test
 	public void aScreenshotFromAQuestionIsSharedAsTheSavedFile() {
-		QaActivity game = Host.start();
-		Host.untilMenu(120000);
+		QaActivity game = Host.startToMenu();
 		Play.startCrossing(game);
 		Play.roll(game);
 		Play.until(Play::answerable);

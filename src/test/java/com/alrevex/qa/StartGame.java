@@ -31,8 +31,7 @@ public class StartGame {
 			Host.stop();
 			return;
 		}
-		QaActivity game = Host.start();
-		Host.untilMenu(120000);
+		QaActivity game = Host.startToMenu();
 		Host.run(500);
 		Host.screenshot(game, "menu");
 		Host.stop();

@@ -39,8 +39,7 @@ public class StoreTest {
 
 	@Test
 	public void goodsAreBoughtWithEnoughCoinsOnlyAndShowOnTheMenu() {
-		QaActivity game = Host.start();
-		Host.untilMenu(120000);
+		QaActivity game = Host.startToMenu();
 		game.findViewById(R.id.store).performClick();
 		// the third item, the tuan, costs 60 coins
 		buyButton(2).performClick();
@@ -84,8 +83,7 @@ public class StoreTest {
 
 	@Test
 	public void theCoinsTabListsThePacksOnlineAndSaysSoOffline() {
-		QaActivity game = Host.start();
-		Host.untilMenu(120000);
+		QaActivity game = Host.startToMenu();
 		game.findViewById(R.id.store).performClick();
 		View coinsTab = StoreDialogUtil.storeDialog.findViewById(R.id.goldRel);
 		coinsTab.performClick();

@@ -30,6 +30,13 @@ import java.time.Duration;
  */
 public class Host {
 
+	/** Starts the game and turns the main looper until its menu shows. */
+	public static QaActivity startToMenu() {
+		QaActivity game = start();
+		untilMenu(120000);
+		return game;
+	}
+
 	/** Readies the device and starts QaActivity, the launcher. */
 	public static QaActivity start() {
 		prepare();

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import com.alrevex.qa.GameView;
+import com.alrevex.qa.Play;
 import com.alrevex.qa.QaActivity;
 import com.alrevex.qa.R;
 import com.alrevex.qa.data.GameData;
@@ -37,13 +37,11 @@ public class RewardTest {
 
 	@Test
 	public void theGamesRewardListenerCreditsCoinsForCode7AndNothingFor8() {
-		QaActivity game = Host.start();
-		Host.untilMenu(120000);
+		QaActivity game = Host.startToMenu();
 		// the question screen starts the ad platform, which sets the game's reward listener
 		game.findViewById(R.id.pic2).performClick();
 		Host.run(200);
-		GameView view = (GameView) game.findViewById(100);
-		tap(view, 300, 580);
+		Play.tap(game, 300, 580);
 		while (!game.addAd) {
 			Host.run(50);
 		}
@@ -75,11 +73,5 @@ public class RewardTest {
 		android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_MAIN);
 		filter.addCategory(Intent.CATEGORY_LAUNCHER);
 		return filter;
-	}
-
-	private static void tap(GameView view, float x, float y) {
-		long now = android.os.SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-		view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
 	}
 }
