@@ -52,7 +52,7 @@ public class FileServerTest {
 
 	@Test
 	public void aMonthPackIsBoughtImportedAndPlayed() throws Exception {
-		QaActivity game = Host.startToMenu();
+		QaActivity game = menu();
 		GameData.addCoin(30);
 		game.findViewById(R.id.pic3).performClick();
 		Host.run(300);
@@ -90,7 +90,7 @@ public class FileServerTest {
 
 	@Test
 	public void moreGamesShowsTheServersListFromTheCard() throws Exception {
-		QaActivity game = Host.startToMenu();
+		QaActivity game = menu();
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "com.alrevex.qa.txt").exists());
 		game.findViewById(R.id.more).performClick();
 		Dialog more = ShadowDialog.getLatestDialog();
