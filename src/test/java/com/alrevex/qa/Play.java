@@ -4,6 +4,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.alrevex.qa.data.GameData;
+import com.alrevex.qa.data.Question;
 import com.alrevex.qa.dialog.SubjectResultDialogUtil;
 import com.alrevex.qa.host.Host;
 import com.alrevex.qa.util.GameConfig;
@@ -35,9 +36,11 @@ public class Play {
 
 	/** The question on screen takes an answer: its timer has run a frame, its picture, if any, is gone. */
 	static boolean answerable() {
-		return GameView.drawMain && !GameData.finishCurrentQuestion && GameData.answerIndex == -1
+		// read once: the drawing thread clears it while it deals the next question
+		Question question = GameData.currentQuestion;
+		return question != null && GameView.drawMain && !GameData.finishCurrentQuestion && GameData.answerIndex == -1
 				&& GameData.remainTime > 0 && GameData.remainTime < GameConfig.answerTime
-				&& GameView.num_question > (GameData.currentQuestion.type == 1 ? 1 : 101);
+				&& GameView.num_question > (question.type == 1 ? 1 : 101);
 	}
 
 	static int rightAnswer() {
