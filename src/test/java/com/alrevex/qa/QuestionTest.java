@@ -90,7 +90,7 @@ public class QuestionTest {
 		Play.until(() -> GameView.num_question > 0);
 		while (GameData.currentQuestion.type != 2) {
 			Play.answer(game, true);
-			Play.until(() -> GameView.num_question < 40 && !GameData.finishCurrentQuestion);
+			Play.until(() -> GameView.num_question < 40 && !GameData.finishCurrentQuestion && GameData.currentQuestion != null);
 		}
 		int right = GameData.correctNum;
 
