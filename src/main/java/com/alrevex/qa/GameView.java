@@ -1711,7 +1711,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 			   mCanvas.drawBitmap(btn_share, SysUtil.getValues_w(80), SysUtil.getValues_h(658), paint);
 			
 			//重闯
-			if(totalScore<60)
+			if(GameData.currentScore<60)
 			{
 				Bitmap  restart = ImageManager.getDrawableRes(R.drawable.restart,SysUtil.getValues_w(292),SysUtil.getValues_h(62));
 				mCanvas.drawBitmap(restart, SysUtil.getValues_w(155), SysUtil.getValues_h(655), paint);
@@ -2360,6 +2360,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 					
 					//回答正确
 				    GameData.correctNum++;
+				    GameData.finishCurrentQuestion = true;
+				    GameData.stopTime = true;
 				    
 				    if(GameData.currentLoc ==2)
 				    {
@@ -2367,6 +2369,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 				    	{
 				    		GameData.bulbNum++;
 				    	}
+				    }
+				    else
+				    {
+				    	GameData.currentScore = GameData.currentScore+GameConfig.score;
 				    }
 				    
 				    for(int i=0;i<GameData.currentQuestion.answers.size();i++)

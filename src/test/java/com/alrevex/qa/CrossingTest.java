@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alrevex.qa.data.GameData;
+import com.alrevex.qa.host.GameSurface;
 import com.alrevex.qa.host.Host;
 import com.alrevex.qa.util.GameConfig;
+import com.alrevex.qa.util.ImageManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -87,6 +89,9 @@ public class CrossingTest {
 		Play.crossing(game, 11);
 		assertEquals(61, GameData.currentScore);
 		assertEquals(coins + 30, GameData.getCoin());
+		// the table totals 55, but the button is the continue picture, as the tap goes on
+		int shown = ImageManager.getDrawableRes(R.drawable.continue_game, 292, 62).getPixel(10, 31);
+		Play.until(() -> GameSurface.current.frame().getPixel(165, 686) == shown);
 
 		Play.tap(game, 290, 686);
 		Play.until(() -> GameView.drawScene);

@@ -59,7 +59,7 @@ public class QuestionTest {
 	}
 
 	@Test
-	public void theExpertSpendsAChargeAndAnswersRight() {
+	public void theExpertSpendsAChargeAndAnswersRightOnce() {
 		QaActivity game = Host.startToMenu();
 		GameData.addCoin(10);
 		assertEquals("10001", GameData.buyGoods(0));
@@ -71,7 +71,12 @@ public class QuestionTest {
 
 		assertEquals(0, GameData.expertNum);
 		assertEquals(1, GameData.correctNum);
+		assertEquals(GameConfig.score, GameData.currentScore);
 		assertEquals(Play.rightAnswer(), GameData.answerIndex);
+		// the lit answer, tapped before the next question comes, counts nothing more
+		Play.tap(game, 250, 476 + 72 * Play.rightAnswer());
+		assertEquals(1, GameData.correctNum);
+		assertEquals(GameConfig.score, GameData.currentScore);
 	}
 
 	@Test
