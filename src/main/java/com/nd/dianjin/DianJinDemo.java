@@ -93,8 +93,8 @@ config);
 						}
 					}).show();
 		}
-		// Returning true consumes every key event, not only BACK.
-		return true;
+		// BACK is consumed; other keys go on to the system.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -210,7 +210,7 @@ public class DianJinPlatform {
 	 * after this call.
 	 */
 	public static void initialize(Context context, int appId, String appKey) {
-		sContext = context;
+		sContext = context.getApplicationContext();
 		ServiceRequest.setAppId(appId);
 		ServiceRequest.setAppKey(appKey);
 		Intent it = new Intent(sContext, PackageChangedService.class);
@@ -260,11 +260,12 @@ public class DianJinPlatform {
 	}
 
 	/**
-	 * Order serial and act id are the same on every call; only the amount comes from the caller.
+	 * Each call sends its own order serial, the time in milliseconds; the act id is the same on
+	 * every call and the amount comes from the caller.
 	 */
 	public static void consume(Context context, float amount, WebServiceListener<Integer> listener) {
 		ServiceRequest request = new ServiceRequest(context);
-		request.setOrder_serial("123");
+		request.setOrder_serial(String.valueOf(System.currentTimeMillis()));
 		request.setAmount(amount);
 		request.setActId(1000);
 		request.setAct(CONSUMPTION);

@@ -96,6 +96,15 @@ public class OfferBanner extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_USER_PRESENT);
+        getContext().registerReceiver(receiver, filter);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         getContext().unregisterReceiver(receiver);
@@ -150,7 +159,7 @@ public class OfferBanner extends RelativeLayout {
         String nameSpace = getNameSpace(context);
 
         colorConfig = new BannerColorConfig();
-        int color = attrs.getAttributeUnsignedIntValue(nameSpace, "background_color", 0x1673b1);
+        int color = attrs.getAttributeUnsignedIntValue(nameSpace, "background_color", 0xff1673b1);
         colorConfig.setBackgroundColor(color);
 
         color = attrs.getAttributeUnsignedIntValue(nameSpace, "name_color", 0);
@@ -187,11 +196,6 @@ public class OfferBanner extends RelativeLayout {
         maxHeight = 0;
         setHorizontalScrollBarEnabled(false);
         setVerticalScrollBarEnabled(false);
-
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(Intent.ACTION_SCREEN_OFF);
-        filter.addAction(Intent.ACTION_USER_PRESENT);
-        getContext().registerReceiver(receiver, filter);
 
         setupAdMsgHanlder();
         startTimer();
@@ -242,6 +246,7 @@ public class OfferBanner extends RelativeLayout {
         addView(linearLayout, layoutParams);
 
         bannerViewBackground.setBackgroundColor(colorConfig.getBackgroundColor());
+        bannerViewForeground.setBackgroundColor(colorConfig.getBackgroundColor());
 
         // 遮罩
         LinearLayout linearOverlay = new LinearLayout(context);
@@ -518,7 +523,10 @@ public class OfferBanner extends RelativeLayout {
 
                 requestWaitFlag = false;
                 handler.removeMessages(MSGID_FLIPAD);
-                handler.sendEmptyMessageDelayed(MSGID_FLIPAD, refreshInterval);
+                // A banner hidden or taken off its window meanwhile stays stopped.
+                if (getWindowVisibility() == View.VISIBLE) {
+                    handler.sendEmptyMessageDelayed(MSGID_FLIPAD, refreshInterval);
+                }
             }
         });
     }

@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.graphics.Matrix;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alrevex.qa.R;
 import com.alrevex.qa.host.GameRunner;
 import com.alrevex.qa.host.Host;
+import com.nd.dianjin.r.ResourceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +50,29 @@ public class DianJinDemoTest {
 		exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Host.run(100);
 		assertTrue(demo.isFinishing());
+	}
+
+	@Test
+	public void theBannerComesOffAndBackAndTheHyperspaceOutGrowsFirst() {
+		Host.prepare();
+		DianJinDemo demo = Robolectric.buildActivity(DianJinDemo.class).setup().get();
+		ViewGroup layout = (ViewGroup) demo.findViewById(R.anim.geupin);
+		View banner = layout.getChildAt(0);
+		layout.removeView(banner);
+		layout.addView(banner);
+		layout.removeView(banner);
+
+		Animation out = new ResourceHelper().hyperspaceOutAnimationSet(demo);
+		out.initialize(100, 100, 100, 100);
+		out.setStartTime(0);
+		assertTrue(widthScale(out, 350) > widthScale(out, 0));
+	}
+
+	private static float widthScale(Animation animation, long time) {
+		Transformation transformation = new Transformation();
+		animation.getTransformation(time, transformation);
+		float[] matrix = new float[9];
+		transformation.getMatrix().getValues(matrix);
+		return matrix[Matrix.MSCALE_X];
 	}
 }

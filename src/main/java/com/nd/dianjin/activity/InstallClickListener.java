@@ -20,9 +20,7 @@ final class InstallClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 			// The click is ignored when the app is installed or another install is in progress.
-			// When installPending is true, the click always goes through.
-			if (((AppManager.isAppInstalled(adapter.context, info.getPackageName())) || (!(adapter.idle)))
-					&& (!(adapter.installPending)))
+			if ((AppManager.isAppInstalled(adapter.context, info.getPackageName())) || (!(adapter.idle)))
 				return;
 			adapter.idle = false;
 			// Every failure path sets idle back to true, so later clicks are not blocked.

@@ -72,7 +72,7 @@ public class ResourceHelper {
 		scale.setDuration(700);
 
 		// 逐渐缩小/旋转
-		AnimationSet animationSet2 = new AnimationSet(false);
+		AnimationSet animationSet2 = new AnimationSet(true);
 		// Starts at 700 ms. Shrink and rotate then run together for 400 ms, ending at 1100 ms and
 		// speeding up over time.
 		animationSet2.setStartOffset(700);
@@ -89,6 +89,7 @@ public class ResourceHelper {
 		rotate.setDuration(400);
 		animationSet2.addAnimation(rotate);
 
+		animationSet.addAnimation(scale);
 		animationSet.addAnimation(animationSet2);
 		return animationSet;
 	}
