@@ -183,15 +183,22 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 		
 		mIsRunning = true;
 		// 注册一个线程用于画图
-		(new Thread(this)).start();
+		(drawThread = new Thread(this)).start();
 		
 	}
 
 	
 	public void surfaceDestroyed(SurfaceHolder arg0)
 	{
-		
+		// The drawing thread ends with its surface; surfaceCreated starts a new one.
+		mIsRunning = false;
+		try {
+			drawThread.join();
+		} catch (InterruptedException e) {
+		}
 	}
+
+	private Thread drawThread;
 
 	/**
 	 * The frame period is 50 ms. drawQuestion subtracts the same 50 from GameData.remainTime each
@@ -203,8 +210,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 	public void run() 
 	{
 		
-		// The loop runs until mIsRunning is cleared. surfaceCreated starts a new thread each time
-		// it is called and sets the flag back to true.
+		// The loop runs until mIsRunning is cleared, as surfaceDestroyed does. surfaceCreated
+		// starts a new thread each time it is called and sets the flag back to true.
 		while (mIsRunning) 
 		{
 			long startTime = System.currentTimeMillis();
@@ -830,12 +837,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
            	 	else
            	 	{
            	 		// month_toyear is the year code for rows after the first six. Each code
-           	 		// combined with a month number gives keys such as 127 to 1212 that identify a
-           	 		// month.
-           	 		month_toyear = (total_month-5)/12+1+12;
+           	 		// combined with a month number gives keys such as 127 to 1212 or 131 that
+           	 		// identify a month.
+           	 		month_toyear = (i-6)/12+1+12;
            	 	}
 				
-				String ss = Integer.toString(month_toyear)+""+(i+1+6);
+				String ss = Integer.toString(month_toyear)+""+((i+6)%12+1);
 				
 				// A month row is active if the local database already lists its key, or if the
 				// downloaded month list marks it with a non-zero gengxin. Getdata.months, when
@@ -861,7 +868,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 					mCanvas.drawText(month, SysUtil.getValues_w(165), SysUtil.getValues_h(margin_top+40), paint);
 					
 					
-					String ss1 = Integer.toString(month_toyear)+""+(i+2+6);
+					String ss1 = Integer.toString((i+7)/12+12)+""+((i+7)%12+1);
 					
 					//是否有更新
 					if(!months.contains(Integer.parseInt(ss1)) && Getdata.months.size() > 0 && Getdata.months.get(i+1).gengxin ==0)
@@ -1461,8 +1468,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 			{
 				if(GameData.isTimeUp)
 				{
-					// A timed-out question counts as the full answer time in seconds.
-					GameData.useTime = (int) (GameConfig.answerTime/1000);
+					// A timed-out question adds the full answer time in seconds.
+					GameData.useTime = GameData.useTime + (int) (GameConfig.answerTime/1000);
 				}
 				
 				num_afterAnswer = 0;
@@ -1498,8 +1505,14 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 						{
 							//把该关的信息保存起来
 							GameData.nixiScoreList[GameData.currentCrossing-1][0] = GameData.currentCrossing;
-							GameData.nixiScoreList[GameData.currentCrossing-1][1] = GameData.correctNum;
-							GameData.nixiScoreList[GameData.currentCrossing-1][2] = GameData.incorrectNum;
+							// The crossing's counts are the sums over its subjects.
+							GameData.nixiScoreList[GameData.currentCrossing-1][1] = 0;
+							GameData.nixiScoreList[GameData.currentCrossing-1][2] = 0;
+							for(int i=0; i<GameConfig.totalSubject; i++)
+							{
+								GameData.nixiScoreList[GameData.currentCrossing-1][1] += GameData.scoreList[i][1];
+								GameData.nixiScoreList[GameData.currentCrossing-1][2] += GameData.scoreList[i][2];
+							}
 							
 							// The tuxedo adds 6 points to the crossing score, capped at 100: 96
 							// becomes 100. The stored summary score gets +6 without the cap.
@@ -1874,6 +1887,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
                 FileOutputStream fos = new FileOutputStream(File+"/"+GameConfig.image_name);
          
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.close();
         	}
         	catch(Exception e)
         	{
@@ -1922,13 +1936,17 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 	@Override
 	public boolean onTouchEvent(MotionEvent event) 
 	{
-		// Every touch position is stored in touch_x/touch_y before the handlers below run.
+		// Where the finger went down is kept in touch_x/touch_y, so a release elsewhere (a
+		// scroll) opens no row.
 		int action = event.getAction();
 		float x = event.getX();
 		float y = event.getY();
 		
-		touch_x = x;
-		touch_y = y;
+		if(action == MotionEvent.ACTION_DOWN)
+		{
+			touch_x = x;
+			touch_y = y;
+		}
 		
 		//情景剧
 		if(GameData.currentLoc ==1 && drawScene)
@@ -2149,7 +2167,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 				      		  GameData.setRanList();
 							
 				      		  //继续游戏
-				      		  if(GameData.currentCrossing < GameData.totalCrossing)
+				      		  if(GameData.currentCrossing < GameData.totalCrossing || GameData.currentScore < 60)
 							  {
 				      			  
 				      			  //重绘背景
@@ -2315,7 +2333,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 				    			SoundEffect.reanswerMusic.startplay();
 				    		}
 				    	}
-				    	else
+				    	// Without a free retry, the wrong answer counts.
+				    	if(GameData.finishCurrentQuestion)
 				    	{
 				    		GameData.reanswer = 0;
 				    		GameData.incorrectNum++;
@@ -2606,17 +2625,17 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
            	 	}
            	 	else
            	 	{
-           	 		touch_nian = (total_month-5)/12+1+12;
-           	 		// For rows after the first six, the month number is taken from (i-5)%12.
-           	 		ss = Integer.toString(touch_nian)+""+(i-5)%12;
+           	 		touch_nian = (i-6)/12+1+12;
+           	 		// For rows after the first six, the month number is (i-6)%12+1.
+           	 		ss = Integer.toString(touch_nian)+""+((i-6)%12+1);
            	 	
-           	 		if((i-5)%12 < 10)
+           	 		if((i-6)%12+1 < 10)
            	 		{
-           	 		   ss2 +=  touch_nian+"0"+(i-5)%12;
+           	 		   ss2 +=  touch_nian+"0"+((i-6)%12+1);
            	 		}
            	 		else
            	 		{
-           	 		   ss2 +=  touch_nian+""+(i-5)%12;
+           	 		   ss2 +=  touch_nian+""+((i-6)%12+1);
            	 		}
            	 	}
 				
@@ -2740,20 +2759,20 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 					    	
 					    	try {
 					    		    String yuefen = "";
-					    			// The month in the archive key is touch_month + 7, zero-padded
+					    			// The month in the archive key is the row's month, zero-padded
 					    			// below 10. With year 12 and touch_month 0, for example, the
 					    			// key is 1207.
-					    			if(touch_month+1 < 10)
+					    			if((touch_month+6)%12+1 < 10)
 						            {
-							        	yuefen = "0"+(touch_month+7);
+							        	yuefen = "0"+((touch_month+6)%12+1);
 						            }
 							        else
 							        {
-							        	yuefen = ""+(touch_month+7);
+							        	yuefen = ""+((touch_month+6)%12+1);
 							        }
 						
 							    	Getdata.getzip(Integer.parseInt(year+yuefen),"month_"+(i+1)+".zip");
-							        String ss = Integer.toString(year)+""+(touch_month+7);
+							        String ss = Integer.toString(year)+""+((touch_month+6)%12+1);
 									categories = GameConfig.db.getCategories(Integer.parseInt(ss));
 							        
 								} 

@@ -223,10 +223,11 @@ public class QaActivity extends Activity{
 						progressHandler.sendMessage(msg);
 					}
 				}
+				// Set before the last message, which shows the menu only when it is set.
+				loadingFinish=true;
 				msg=new Message();
 				msg.what=5000;
 				progressHandler.sendMessage(msg);
-				loadingFinish=true;
 				
 				SysUtil.setAdvise();  //开启广告
 			}

@@ -1,5 +1,6 @@
 package com.alrevex.qa;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -67,6 +68,16 @@ public class CrossingTest {
 		}
 		int coins = GameData.getCoin();
 		Play.startCrossing(game);
+		// failed, the last crossing is played again; its row holds the counts of all subjects
+		Play.crossing(game, 11);
+		assertArrayEquals(new int[] { 4, 11, 9, 55 }, GameData.nixiScoreList[3]);
+		Play.tap(game, 290, 686);
+		assertTrue(GameView.drawScene);
+		assertEquals(4, GameData.currentCrossing);
+		while (GameView.drawScene) {
+			Host.run(100);
+			Play.tap(game, 240, 400);
+		}
 		Play.crossing(game, 20);
 		assertEquals(coins + 30, GameData.getCoin());
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,9 @@ import com.alrevex.qa.dialog.AboutDialogUtil;
 import com.alrevex.qa.host.Host;
 import com.alrevex.qa.util.GameConfig;
 import com.alrevex.qa.util.SoundEffect;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Test;
@@ -87,7 +91,7 @@ public class MenuDialogsTest {
 	}
 
 	@Test
-	public void moreGamesPagesThreeAtATimeAndOpensAGamesPage() {
+	public void moreGamesPagesThreeAtATimeAndOpensAGamesPage() throws Exception {
 		QaActivity game = Host.startToMenu();
 		game.findViewById(R.id.more).performClick();
 		Dialog more = ShadowDialog.getLatestDialog();
@@ -105,6 +109,21 @@ public class MenuDialogsTest {
 
 		more.findViewById(R.id.firstGameImage).performClick();
 		assertEquals("https://example.com/games/chengyu", shadowOf(game).getNextStartedActivity().getDataString());
+
+		// a list of four on the card, there since this opening: the last page shows one game
+		StringBuilder list = new StringBuilder("data=");
+		for (int m = 1; m <= 6; m++) {
+			Files.write(new File(Environment.getExternalStorageDirectory(), "com.alrevex.qa_" + m + ".jpg").toPath(), new byte[0]);
+			list.append("game" + m + "@@com.alrevex.qa_" + m + ".jpg@@1M@@2013@@1@@https://example.com/" + m + "@@com.example.g" + m + ";");
+		}
+		Files.write(new File(Environment.getExternalStorageDirectory(), "com.alrevex.qa.txt").toPath(), list.substring(0, list.lastIndexOf(";game5")).getBytes("UTF-8"));
+		game.findViewById(R.id.more).performClick();
+		more = ShadowDialog.getLatestDialog();
+		assertEquals("game1", name(more));
+		more.findViewById(R.id.nextButton).performClick();
+		assertEquals("game4", name(more));
+		assertEquals(View.INVISIBLE, more.findViewById(R.id.secondGame).getVisibility());
+		assertEquals(View.INVISIBLE, more.findViewById(R.id.thirdGame).getVisibility());
 	}
 
 	private static String name(Dialog more) {

@@ -10,6 +10,9 @@ import com.alrevex.qa.data.GameData;
 import com.alrevex.qa.dialog.CrossResultDialogUtil;
 import com.alrevex.qa.host.Host;
 
+import java.lang.reflect.Field;
+import java.util.Random;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +30,7 @@ public class QaModeTest {
 	}
 
 	@Test
-	public void aRoundEndsAtZeroBulbsAndPaysOneCoinForEveryFourRightAnswers() {
+	public void aRoundEndsAtZeroBulbsAndPaysOneCoinForEveryFourRightAnswers() throws Exception {
 		QaActivity game = Host.startToMenu();
 		int coins = GameData.getCoin();
 		game.findViewById(R.id.pic2).performClick();
@@ -58,5 +61,21 @@ public class QaModeTest {
 		assertEquals(5, GameData.bulbNum);
 		assertEquals(0, GameData.correctNum);
 		assertTrue(GameView.drawMain);
+
+		// with the team member, a wrong answer whose free retry is not drawn counts as wrong
+		GameData.hasTuan = true;
+		Field roll = GameView.class.getDeclaredField("ran");
+		roll.setAccessible(true);
+		roll.set(game.findViewById(100), new Random() {
+			@Override
+			public int nextInt() {
+				return 0;
+			}
+		});
+		Play.answer(game, false);
+		assertEquals(0, GameData.reanswer);
+		assertEquals(1, GameData.incorrectNum);
+		assertEquals(3, GameData.bulbNum);
+		assertTrue(GameData.stopTime);
 	}
 }

@@ -6,13 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.SurfaceHolder;
 import android.widget.TextView;
 
 import com.alrevex.qa.data.GameData;
 import com.alrevex.qa.data.Question;
 import com.alrevex.qa.dialog.SubjectResultDialogUtil;
+import com.alrevex.qa.host.GameSurface;
 import com.alrevex.qa.host.Host;
 import com.alrevex.qa.util.GameConfig;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -133,6 +137,16 @@ public class QuestionTest {
 		assertFalse(pause.isShowing());
 		Host.run(300);
 		assertTrue(GameData.remainTime < frozen);
+
+		// to the background and back: the surface goes and comes again, and one thread draws
+		GameSurface.Surface surface = GameSurface.current;
+		for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
+			callback.surfaceDestroyed(surface);
+			callback.surfaceCreated(surface);
+		}
+		Host.run(100);
+		assertEquals(1, Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+				.anyMatch(call -> call.getClassName().equals(GameView.class.getName()) && call.getMethodName().equals("run"))).count());
 
 		game.onBackPressed();
 		pause = ShadowDialog.getLatestDialog();

@@ -2,6 +2,7 @@ package com.alrevex.qa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,12 +37,16 @@ public class ShareTest {
 	/** An app on the device that takes image/jpeg shares. */
 	@Before
 	public void installAShareApp() {
+		install(NOTES);
+	}
+
+	private static void install(String app) {
 		ResolveInfo share = new ResolveInfo();
 		share.activityInfo = new ActivityInfo();
-		share.activityInfo.packageName = NOTES;
-		share.activityInfo.name = NOTES + ".Share";
+		share.activityInfo.packageName = app;
+		share.activityInfo.name = app + ".Share";
 		share.activityInfo.applicationInfo = new ApplicationInfo();
-		share.activityInfo.applicationInfo.packageName = NOTES;
+		share.activityInfo.applicationInfo.packageName = app;
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/jpeg"), share);
 	}
@@ -72,6 +77,16 @@ public class ShareTest {
 		Intent share = sharedIntent(game);
 		assertEquals(NOTES, share.getPackage());
 		assertEquals(game.getString(R.string.share_title) + GameConfig.share_url + "com.alrevex.qa", share.getStringExtra(Intent.EXTRA_TEXT));
+
+		// the picked app is gone, another came: the share dialog opens, and the gone app's icon,
+		// still listed, shares nothing
+		install("com.example.paint");
+		shadowOf(game.getPackageManager()).removeResolveInfosForIntent(new Intent(Intent.ACTION_SEND).setType("image/jpeg"), NOTES);
+		game.findViewById(R.id.share).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		dialog.findViewById(100).performClick();
+		assertNull(shadowOf(game).getNextStartedActivity());
 	}
 
 	@Test

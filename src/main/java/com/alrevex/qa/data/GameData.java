@@ -266,11 +266,15 @@ public class GameData {
 				currentQuestion.pic = ImageManager.getDrawableRes(SysUtil.getResIdByName("raw", currentQuestion.image_name), SysUtil.getValues_w(408f),
 						SysUtil.getValues_h(430f));
 			} else if (currentQuestion.from.equals("web")) { // 从web获取
-				// The result of decodeFile is passed straight to createScaledBitmap; if the file
-				// is not on external storage, the scaling step fails.
+				// A picture missing from external storage decodes to null: the question is then
+				// asked as a text question.
 				currentQuestion.pic = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + GameConfig.packageName
 						+ File.separator + currentQuestion.image_name);
-				currentQuestion.pic = Bitmap.createScaledBitmap(currentQuestion.pic, SysUtil.getValues_w(408f), SysUtil.getValues_h(430f), true);
+				if (currentQuestion.pic == null) {
+					currentQuestion.type = 1;
+				} else {
+					currentQuestion.pic = Bitmap.createScaledBitmap(currentQuestion.pic, SysUtil.getValues_w(408f), SysUtil.getValues_h(430f), true);
+				}
 			}
 		}
 

@@ -108,7 +108,7 @@ public class Getdata {
         Split_string(ss);		
 	}
 	
-	public static void getsdcard_date(String path,String pre_image){
+	public static void getsdcard_date(String path,String pre_image) throws IOException{
 		if(path!="")
 		{
 			boolean sdCardExist = Environment.getExternalStorageState()      
@@ -142,7 +142,7 @@ public class Getdata {
 			    split_month_date(ss,path,pre_image);
 			}
 			}catch(IOException e) {
-				 	
+				throw e;
 			}	
 		}
 	}
@@ -480,7 +480,7 @@ public class Getdata {
     public static void upZipFile(File zipfile, String folderPath,String pre_image) 
     		throws ZipException, IOException { 
     		ZipFile zfile=null;
-    		String paths="";
+    		String paths=folderPath;
     		zfile = new ZipFile(zipfile); 
     		Enumeration<? extends ZipEntry> zList=zfile.entries(); 
     
@@ -540,7 +540,7 @@ public class Getdata {
 
     	    File ret = new File(baseDir);
     	    String substr = null;
-    	    if(dirs.length>1){
+    	    if(dirs.length>0){
     		   for (int i = 0; i < dirs.length-1;i++) {
     			   substr = dirs[i];
 	    		   try {
@@ -562,7 +562,7 @@ public class Getdata {
     	    return ret; 
     }
         
-	public static void getzip(int year,String zipname)
+	public static void getzip(int year,String zipname) throws IOException
 	{				
 		String url="http://www.quizfiles.example/files/qa/"+year+"/"+zipname;		
 		
@@ -602,15 +602,15 @@ public class Getdata {
 					bis.close();				
 					fos.close();
 				} catch (IOException e) {			
-					
+					throw e;
 			    }
 		    	
 		    	try {
 					Getdata.upZipFile(myfile, "/sdcard/",zipname.replace(".zip","")+"_"+year);
 				} catch (ZipException e) {
-					
+					throw e;
 				} catch (IOException e) {
-					
+					throw e;
 				}
 		    }		    
 	}

@@ -72,9 +72,10 @@ public class Sharedata {
 					targetedShareIntents.add(targeted);
 				}
 			}
-			// With no target package chosen, the share dialog opens instead. The times counter
-			// keeps a second call from opening it again until times is reset.
-			if (GameConfig.fenxiang == null || GameConfig.fenxiang == "") {
+			// With no target package chosen, or none installed under the chosen name, the share
+			// dialog opens instead. The times counter keeps a second call from opening it again
+			// until times is reset.
+			if (GameConfig.fenxiang == null || GameConfig.fenxiang == "" || targetedShareIntents.isEmpty()) {
 				if (ShareDialogUtil.times == 0) {
 					ShareDialogUtil.times++;
 					ShareDialogUtil.id = id;

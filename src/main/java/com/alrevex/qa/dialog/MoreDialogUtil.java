@@ -155,6 +155,8 @@ public class MoreDialogUtil {
 		String Res = "";
 		SDFile = Environment.getExternalStorageDirectory();
 		myFile = new File(SDFile.getAbsolutePath() + File.separator + GameConfig.packageName + ".txt");
+		imageExist = true;
+		fromCard = true;
 		for(int m = 1;m<=6;m++){
 			File tempFile = new File(SDFile.getAbsolutePath() + File.separator + GameConfig.packageName + "_" + m + ".jpg");
 			if(!tempFile.exists()){
@@ -210,7 +212,10 @@ public class MoreDialogUtil {
 	
 	private static void setData(){
 		int curNum = (curPage-1)*perpage;
-		for(int m=curNum;m<perpage+curNum;m++){
+		// The last page may hold fewer games: its empty rows are hidden.
+		secondGame.setVisibility(curNum+1 < dataArr.length ? View.VISIBLE : View.INVISIBLE);
+		thirdGame.setVisibility(curNum+2 < dataArr.length ? View.VISIBLE : View.INVISIBLE);
+		for(int m=curNum;m<perpage+curNum && m<dataArr.length;m++){
 			final String[] strArr = dataArr[m].split("@@");
 			Bitmap bm = null;
 			if(fromCard){
@@ -308,6 +313,7 @@ public class MoreDialogUtil {
 			pi = GameConfig.activity.getPackageManager().getPackageInfo(packageName, 0);
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 		Intent resolveIntent = new Intent(Intent.ACTION_MAIN, null);    
 		resolveIntent.addCategory(Intent.CATEGORY_LAUNCHER);    
@@ -316,7 +322,7 @@ public class MoreDialogUtil {
 		PackageManager pm = GameConfig.activity.getPackageManager();    
 		List<ResolveInfo> apps = pm.queryIntentActivities(resolveIntent, 0);    
 
-		ResolveInfo ri = apps.iterator().next();    
+		ResolveInfo ri = apps.isEmpty() ? null : apps.iterator().next();    
 		if (ri != null ) {    
 			String packageName0 = ri.activityInfo.packageName;    
 			String className = ri.activityInfo.name;    

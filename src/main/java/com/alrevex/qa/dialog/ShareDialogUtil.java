@@ -242,12 +242,14 @@ public class ShareDialogUtil {
 							}
 						}
 						if (!GameConfig.search_share) {
-							
+							// Nothing is shared if no installed activity matched the tapped
+							// package.
+							if (targetedShareIntents.isEmpty()) {
+								return;
+							}
 							// This progress dialog is kept in sdDialog; nothing here dismisses it.
 							sdDialog=BaseHelper.showProgress(GameConfig.activity , null,"正在处理数据", false,true) ;
 							
-							// remove(0) throws if no installed activity matched the tapped
-							// package, because the list is then empty.
 							Intent chooserIntent = Intent.createChooser(
 									targetedShareIntents.remove(0),
 									"Select app to share");

@@ -324,7 +324,7 @@ public class StoreDialogUtil {
         	llp_price.topMargin = SysUtil.getValues_h(i * 120) + top_price;
         	
         	llp_button.leftMargin = left_button;
-        	llp_button.topMargin = SysUtil.getValues_h(i * 122) + top_button;
+        	llp_button.topMargin = SysUtil.getValues_h(i * 120) + top_button;
         	
         	img.setLayoutParams(llp_img);
         	name.setLayoutParams(llp_name);

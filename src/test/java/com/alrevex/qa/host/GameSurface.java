@@ -1,5 +1,7 @@
 package com.alrevex.qa.host;
 
+import static org.robolectric.util.reflector.Reflector.reflector;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.SurfaceHolder;
@@ -7,11 +9,15 @@ import android.view.SurfaceView;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 /**
  * The host's part for SurfaceView, as a device's window manager does it: a surface (a bitmap the
- * size of the view's screen) that lockCanvas draws into, created when the view is attached.
+ * size of the view's screen) that lockCanvas draws into, created when the view is attached and
+ * destroyed when it is detached.
  */
 @Implements(SurfaceView.class)
 public class GameSurface extends ShadowSurfaceView {
@@ -20,6 +26,9 @@ public class GameSurface extends ShadowSurfaceView {
 	public static volatile Surface current;
 
 	private final Surface holder = new Surface();
+
+	@RealObject
+	private SurfaceView view;
 
 	@Implementation
 	protected SurfaceHolder getHolder() {
@@ -33,6 +42,20 @@ public class GameSurface extends ShadowSurfaceView {
 		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
 			callback.surfaceCreated(holder);
 		}
+	}
+
+	@Implementation
+	protected void onDetachedFromWindow() {
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceDestroyed(holder);
+		}
+		reflector(SurfaceViewReflector.class, view).onDetachedFromWindow();
+	}
+
+	@ForType(SurfaceView.class)
+	interface SurfaceViewReflector {
+		@Direct
+		void onDetachedFromWindow();
 	}
 
 	public static class Surface extends ShadowSurfaceView.FakeSurfaceHolder {

@@ -70,7 +70,12 @@ public class Host {
 
 	/** Puts the game's file server (its stand-in in stubs/) on line; call before start(). */
 	public static void serveFiles() throws IOException {
-		files = new FileServer(new File("stubs/www"));
+		serveFiles(new File("stubs/www"));
+	}
+
+	/** The file server with the files under root instead. */
+	public static void serveFiles(File root) throws IOException {
+		files = new FileServer(root);
 		files.useAsProxy();
 	}
 
