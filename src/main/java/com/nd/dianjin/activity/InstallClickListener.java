@@ -30,9 +30,6 @@ final class InstallClickListener implements View.OnClickListener {
 			} else {
 				if (NetwrokAssistant.isNetworkAvailable(adapter.context)) {
 					adapter.dialog(info);
-					// The dialog buttons have not run yet at this point, so idle is still false
-					// and installPending becomes true.
-					adapter.installPending = ((adapter.idle) ? false : true);
 				} else {
 					Toast.makeText(adapter.context, "网络可能有问题,请检查网络",
 							Toast.LENGTH_SHORT).show();

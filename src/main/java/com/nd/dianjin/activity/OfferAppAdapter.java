@@ -47,11 +47,10 @@ public class OfferAppAdapter extends BaseAdapter {
 	 */
 	private int count = 0;
 	/**
-	 * idle and installPending are shared with the click and dialog listeners. idle is false while
-	 * an install click is being checked or its dialog is open.
+	 * idle is shared with the click and dialog listeners. It is false while an install click is
+	 * being checked or its dialog is open.
 	 */
 	boolean idle = true;
-	boolean installPending = false;
 
 	public OfferAppAdapter(Context context, List list) {
 		this.context = context;
