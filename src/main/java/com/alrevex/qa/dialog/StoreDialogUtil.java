@@ -203,7 +203,7 @@ public class StoreDialogUtil {
 					contentTop.setBackgroundResource(R.drawable.store_bg3);
 					content.removeAllViews();
 					sv.removeAllViews();
-					new StoreDialogUtilClosure4().onClick(v);
+					new StoreOfferWallClickListener().onClick(v);
 				}
 			});
 			

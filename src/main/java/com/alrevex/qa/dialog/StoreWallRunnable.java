@@ -10,13 +10,6 @@ import com.nd.dianjin.DianJinPlatform;
  * Worker that opens the offer wall off the UI thread, or reports that there is no network.
  */
 class StoreWallRunnable implements Runnable {
-	
-
-	final StoreDialogUtilClosure4 clickListener;
-
-	StoreWallRunnable(StoreDialogUtilClosure4 listener) {
-		this.clickListener = listener;
-	}
 
 	public void run() {
 		if (SysUtil.canGetWeb()) {

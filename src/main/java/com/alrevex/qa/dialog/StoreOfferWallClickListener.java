@@ -10,11 +10,11 @@ import com.alrevex.qa.util.SysUtil;
 /**
  * Click handler for the store's offer-wall button.
  */
-class StoreDialogUtilClosure4 implements View.OnClickListener {
+class StoreOfferWallClickListener implements View.OnClickListener {
 	
 
 	
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		SoundEffect.clickButtonMusic.startplay();
 		SysUtil.progressDialog = BaseHelper.showProgress(GameConfig.activity,
 				null,
@@ -22,6 +22,6 @@ class StoreDialogUtilClosure4 implements View.OnClickListener {
 				false, true);
 		// Network checks and the wait loop run on a background thread, so the UI thread that sets
 		// initWall is not blocked.
-		new Thread(new StoreWallRunnable(this)).start();
+		new Thread(new StoreWallRunnable()).start();
 	}
 }
