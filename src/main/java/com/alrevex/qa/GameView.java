@@ -172,13 +172,13 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 	}
 	
 	
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) 
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) 
 	{
 		
 	}
 
 	
-	public void surfaceCreated(SurfaceHolder arg0) 
+	public void surfaceCreated(SurfaceHolder holder) 
 	{
 		
 		mIsRunning = true;
@@ -188,7 +188,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 	}
 
 	
-	public void surfaceDestroyed(SurfaceHolder arg0)
+	public void surfaceDestroyed(SurfaceHolder holder)
 	{
 		// The drawing thread ends with its surface; surfaceCreated starts a new one.
 		mIsRunning = false;

@@ -413,7 +413,7 @@ public class QaActivity extends Activity{
 		}
 		props1.setOnClickListener(new OnClickListener()
 	    {
-	        public void onClick(View paramView)
+	        public void onClick(View v)
 	        {
 	        	SoundEffect.clickButtonMusic.startplay();	        	
 	        	titleDesc.setText(QaActivity.this.getResources().getString(R.string.title_tuxedo));
@@ -435,7 +435,7 @@ public class QaActivity extends Activity{
 		}		
 		props2.setOnClickListener(new OnClickListener()
 	    {
-	        public void onClick(View paramView)
+	        public void onClick(View v)
 	        {
 	        	SoundEffect.clickButtonMusic.startplay();
 	        	titleDesc.setText(QaActivity.this.getResources().getString(R.string.title_tuan));
@@ -459,7 +459,7 @@ public class QaActivity extends Activity{
 		}		
 		props3.setOnClickListener(new OnClickListener()
 	    {
-	        public void onClick(View paramView)
+	        public void onClick(View v)
 	        {				        	
 	        	SoundEffect.clickButtonMusic.startplay();
 	        	
@@ -476,7 +476,7 @@ public class QaActivity extends Activity{
 		pic1.setLayoutParams(llp_pic1);
 		pic1.setOnClickListener(new OnClickListener()
 	    {
-	        public void onClick(View paramView)
+	        public void onClick(View v)
 	        {
 	        	if(SoundEffect.clickButtonMusic!=null){
 	        		SoundEffect.clickButtonMusic.startplay();
@@ -502,7 +502,7 @@ public class QaActivity extends Activity{
 		pic2.setLayoutParams(llp_pic2);
 		pic2.setOnClickListener(new OnClickListener()
 	    {
-	        public void onClick(View paramView)
+	        public void onClick(View v)
 	        {	
 	        	
 	        	SoundEffect.clickButtonMusic.startplay();
@@ -528,7 +528,7 @@ public class QaActivity extends Activity{
 		pic3.setLayoutParams(llp_pic3);
 		pic3.setOnClickListener(new OnClickListener()
 	    {
-	        public void onClick(View paramView)
+	        public void onClick(View v)
 	        {		
 	        	SoundEffect.clickButtonMusic.startplay();
 	        	MobclickAgent.onEvent(GameConfig.activity, "three");
@@ -557,7 +557,7 @@ public class QaActivity extends Activity{
 		shareButton.setLayoutParams(llp_share);
 		shareButton.setOnClickListener(new OnClickListener()
 	    {
-	        public void onClick(View paramView)
+	        public void onClick(View v)
 	        {					        	
 	        	SoundEffect.clickButtonMusic.startplay();
 	        	MobclickAgent.onEvent(GameConfig.activity, "share");
@@ -573,7 +573,7 @@ public class QaActivity extends Activity{
 		setting.setLayoutParams(llp_setting);
 		setting.setOnClickListener(new OnClickListener()
 	    {
-	        public void onClick(View paramView)
+	        public void onClick(View v)
 	        {
 	        	SoundEffect.clickButtonMusic.startplay();	        	
 	        	if(SetDialogUtil.times==0){
@@ -592,7 +592,7 @@ public class QaActivity extends Activity{
 		help.setLayoutParams(llp_help);
 		help.setOnClickListener(new OnClickListener()
 	    {
-	        public void onClick(View paramView)
+	        public void onClick(View v)
 	        {
 	        	SoundEffect.clickButtonMusic.startplay();
 	        	if(HelpDialogUtil.times==0){
@@ -611,7 +611,7 @@ public class QaActivity extends Activity{
 		if(SysUtil.canClickMore()){
 			more.setOnClickListener(new OnClickListener()
 		    {
-		        public void onClick(View paramView)
+		        public void onClick(View v)
 		        {		        		
 		        	SoundEffect.clickButtonMusic.startplay();						        	
 		        	MoreDialogUtil.showMoreDialog();
@@ -630,7 +630,7 @@ public class QaActivity extends Activity{
 		store.setLayoutParams(llp_store);
 		store.setOnClickListener(new OnClickListener()
 	    {
-	        public void onClick(View paramView)
+	        public void onClick(View v)
 	        {
 	        	SoundEffect.clickButtonMusic.startplay();
 	        	MobclickAgent.onEvent(GameConfig.activity, "shopping");						        	

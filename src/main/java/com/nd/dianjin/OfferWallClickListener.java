@@ -10,7 +10,7 @@ final class OfferWallClickListener implements View.OnClickListener {
         demo = ctx;
     }
     
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         DianJinPlatform.showOfferWall(demo, DianJinPlatform.Oriention.SENSOR);
     }
 

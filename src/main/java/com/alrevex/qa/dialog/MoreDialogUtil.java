@@ -253,14 +253,14 @@ public class MoreDialogUtil {
 			if(installArr.contains(strArr[6])){
 				gameImage.setOnClickListener(new OnClickListener(){
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						openApp(strArr[6]);
 					}
 				});
 			}else{
 				gameImage.setOnClickListener(new OnClickListener(){
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						Uri uri = Uri.parse(strArr[5]);
 						Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 						GameConfig.activity.startActivity(intent);
@@ -272,7 +272,7 @@ public class MoreDialogUtil {
 			prevButton.setEnabled(true);
 			prevButton.setOnClickListener(new OnClickListener(){
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					curPage-=1;
 					setData();
 				}
@@ -284,7 +284,7 @@ public class MoreDialogUtil {
 			nextButton.setEnabled(true);
 			nextButton.setOnClickListener(new OnClickListener(){
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					curPage+=1;
 					setData();
 				}

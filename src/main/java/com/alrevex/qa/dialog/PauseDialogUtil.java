@@ -48,7 +48,7 @@ public class PauseDialogUtil {
 		
 		continueButton.setOnClickListener(new OnClickListener(){
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SoundEffect.clickButtonMusic.startplay();
 				GameData.isPause = false;
 				GameData.stopTime = false;
@@ -67,7 +67,7 @@ public class PauseDialogUtil {
 		
 		restartButton.setOnClickListener(new OnClickListener(){
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SoundEffect.clickButtonMusic.startplay();
 				GameData.resetGameData();
 				if(GameData.currentLoc == 2){
@@ -96,7 +96,7 @@ public class PauseDialogUtil {
 		
 		storeButton.setOnClickListener(new OnClickListener(){
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SoundEffect.clickButtonMusic.startplay();
 				MobclickAgent.onEvent(GameConfig.activity, "shopping");
 				if(StoreDialogUtil.times == 0){
@@ -116,7 +116,7 @@ public class PauseDialogUtil {
 		
 		settingButton.setOnClickListener(new OnClickListener(){
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SoundEffect.clickButtonMusic.startplay();
 				if(SetDialogUtil.times == 0){
 					SetDialogUtil.times++;
@@ -135,7 +135,7 @@ public class PauseDialogUtil {
 		
 		menuButton.setOnClickListener(new OnClickListener(){
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SoundEffect.clickButtonMusic.startplay();
 				GameView.mIsRunning = false;
 				GameView.drawMain = false;
