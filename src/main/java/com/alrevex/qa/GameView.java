@@ -201,8 +201,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 	private Thread drawThread;
 
 	/**
-	 * The frame period is 50 ms. drawQuestion subtracts the same 50 from GameData.remainTime each
-	 * frame, so the countdown stays in step with real time only while these two values match.
+	 * The frame period is 50 ms. drawQuestion subtracts TIME_IN_FRAME from GameData.remainTime each
+	 * frame, so the countdown keeps in step with real time.
 	 */
 	private static final int TIME_IN_FRAME = 50;
 
@@ -1222,7 +1222,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 				
 				if(!GameData.isPause)
 				{
-					GameData.remainTime = GameData.remainTime - 50;
+					GameData.remainTime = GameData.remainTime - TIME_IN_FRAME;
 				}
 				
 			}
@@ -1367,7 +1367,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 			//减少计时器
 			if(!GameData.isPause && !GameData.stopTime)
 			{
-				GameData.remainTime = GameData.remainTime - 50;
+				GameData.remainTime = GameData.remainTime - TIME_IN_FRAME;
 			}
 					
 			//超过限制时间
@@ -1469,7 +1469,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 				if(GameData.isTimeUp)
 				{
 					// A timed-out question adds the full answer time in seconds.
-					GameData.useTime = GameData.useTime + (int) (GameConfig.answerTime/1000);
+					GameData.useTime = GameData.useTime + GameConfig.answerTime/1000;
 				}
 				
 				num_afterAnswer = 0;
@@ -2289,7 +2289,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 				    	{
 				    		// A correct QA answer adds one bulb, up to 5. A final wrong answer
 				    		// removes 2, never going below 0.
-				    		if(GameData.bulbNum <5)
+				    		if(GameData.bulbNum < GameConfig.maxBulbNum)
 				    		{
 				    			GameData.bulbNum++;
 				    		}
@@ -2384,7 +2384,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 				    
 				    if(GameData.currentLoc ==2)
 				    {
-				    	if(GameData.bulbNum <5)
+				    	if(GameData.bulbNum < GameConfig.maxBulbNum)
 				    	{
 				    		GameData.bulbNum++;
 				    	}

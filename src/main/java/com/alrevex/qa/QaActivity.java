@@ -70,7 +70,7 @@ public class QaActivity extends Activity{
 			try{
 				String strRet=(String) msg.obj;
 				switch(msg.what){
-				case 1:
+				case StoreDialogUtil.request:
 					StoreDialogUtil.closeProgress();
 					// parse the payment result and verify its signature
 					try{
@@ -274,7 +274,7 @@ public class QaActivity extends Activity{
 				              {   
 			                      switch (responseCode)
 			                      {
-			                          case 7:
+			                          case DianJinPlatform.APP_ACTIVATED_SUCESS:
 						                  final int amount=(int)Math.ceil(money);
 						                  GameData.addCoin(amount);
 						                  Message msg=Message.obtain();
@@ -310,7 +310,7 @@ public class QaActivity extends Activity{
 			              {   
 		                      switch (responseCode)
 		                      {
-		                          case 7:
+		                          case DianJinPlatform.APP_ACTIVATED_SUCESS:
 					                  final int amount=(int)Math.ceil(money);
 					                  GameData.addCoin(amount);
 					                  Message msg=Message.obtain();
@@ -509,7 +509,7 @@ public class QaActivity extends Activity{
 	        	MobclickAgent.onEvent(GameConfig.activity, "two");
 	        	
 	        	GameView.bg_question = ImageManager.getDrawableRes(SysUtil.getBackgroundResID(), GameConfig.screen_width, GameConfig.screen_height);
-				GameData.bulbNum=5;
+				GameData.bulbNum=GameConfig.maxBulbNum;
 				GameData.currentLoc=2;
 	        	GameData.correctNum=0;
 	        	GameData.incorrectNum=0;

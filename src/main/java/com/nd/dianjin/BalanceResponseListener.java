@@ -18,10 +18,10 @@ final class BalanceResponseListener extends WebServiceListener {
 	public final void onResponse(int retCode, Object obj) {
 		Float balance = (Float)obj;
 		switch (retCode) {
-		case -1:
+		case DianJinPlatform.DIANJIN_ERROR:
 			Toast.makeText(owner.demo, "获取余额失败", Toast.LENGTH_SHORT).show(); 
 			break;
-		case 0:
+		case DianJinPlatform.DIANJIN_SUCCESS:
 			balanceView.setText("当前余额：" + balance);
 			break;
 		default:

@@ -29,6 +29,7 @@ import android.widget.ViewAnimator;
 
 import com.nd.dianjin.activity.BannerView;
 import com.nd.dianjin.activity.OfferAppAdapter;
+import com.nd.dianjin.r.DianjianConst;
 import com.nd.dianjin.r.ResourceHelper;
 import com.nd.dianjin.utility.AppDownloader;
 import com.nd.dianjin.utility.AppInfo;
@@ -363,7 +364,7 @@ public class OfferBanner extends RelativeLayout {
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
             View bannerView = viewAnimator.getCurrentView();
-            TextView currentAppName = (TextView) bannerView.findViewById(10004);
+            TextView currentAppName = (TextView) bannerView.findViewById(DianjianConst.BANNER_NAME_ID);
             String defaultAppName = "示例推广中心";
 
             if (!currentAppName.getText().equals(defaultAppName)) {
@@ -517,7 +518,7 @@ public class OfferBanner extends RelativeLayout {
             @Override
             public void onResponse(int retCode, Integer total) {
 
-                if (retCode == 0) {
+                if (retCode == DianJinPlatform.DIANJIN_SUCCESS) {
                     TOTAL_SIZE = total;
                 }
 

@@ -14,10 +14,10 @@ final class OfferWallStateToastListener implements OfferWallStateListener {
     
     public final void onOfferWallState(int state) {
         switch (state) {
-        case 0:
+        case DianJinPlatform.DIANJIN_OFFERWALL_DESTROY:
             Toast.makeText(demo, "推广墙结束", Toast.LENGTH_SHORT).show();
             break;
-        case 1:
+        case DianJinPlatform.DIANJIN_OFFERWALL_START:
             Toast.makeText(demo, "推广墙开始", Toast.LENGTH_SHORT).show();
             break;
         }

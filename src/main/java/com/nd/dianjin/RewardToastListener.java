@@ -14,10 +14,10 @@ final class RewardToastListener implements AppActivatedListener {
     
     public final void onAppActivatedResponse(int retCode, Float value) {
         switch (retCode) {
-        case 7:
+        case DianJinPlatform.APP_ACTIVATED_SUCESS:
             Toast.makeText(demo, "奖励M币:" + value, Toast.LENGTH_SHORT).show();
             break;
-        case 8:
+        case DianJinPlatform.APP_ACTIVATED_ERROR:
             Toast.makeText(demo, "奖励M币:0", Toast.LENGTH_SHORT).show();
             break;
         default:

@@ -28,7 +28,7 @@ public class GameData {
 	public static int expertNum = 0;
 	public static int coin = 0;
 	public static int currentLoc = 0; // 0:mainSence; 1:currentSubject; 2:errorSubject; 3:sceneSubject
-	public static int totalCrossing = 4; // 关卡数
+	public static int totalCrossing = GameConfig.totalCrossing; // 关卡数
 	public static int currentCrossing = 1;// 当前关卡中具体的哪个场景
 	public static String currentSubCategory = ""; // 百科子类别
 	public static int currentCategory = 0; // 当前刷题或者场景的类别
@@ -76,7 +76,7 @@ public class GameData {
 	public static long remainTime = 0;// 剩余时间
 	public static boolean stopTime = false;// 是否停止时钟
 	public static boolean isPause = false;// 是否是在暂停状态
-	public static int bulbNum = 5;// 电球数目
+	public static int bulbNum = GameConfig.maxBulbNum;// 电球数目
 
 	// 随机关卡种类(12个)
 	public static ArrayList<Integer> ranSubjectList = new ArrayList<Integer>();
@@ -395,7 +395,7 @@ public class GameData {
 		}
 
 		GameData.currentLoc = 0;
-		GameData.totalCrossing = 4;
+		GameData.totalCrossing = GameConfig.totalCrossing;
 		GameData.currentCrossing = GameConfig.kd.getIntValue("cross", 1);
 		GameData.currentSubCategory = "";
 		GameData.currentCategory = 0;
@@ -435,7 +435,7 @@ public class GameData {
 		GameData.remainTime = 0;
 		GameData.stopTime = false;// 是否停止时钟
 		GameData.isPause = false;// 是否是在暂停状态
-		GameData.bulbNum = 5;// 电球数目
+		GameData.bulbNum = GameConfig.maxBulbNum;// 电球数目
 		for (int i = 0; i < GameConfig.kd.getIntValue("month_num", 0); i++) {
 			// The star map is saved under month_<i>_key/_data keys, matching saveData.
 			GameData.baikeStarList.put(GameConfig.kd.getStringValue("month_" + i + "_key", ""), GameConfig.kd.getIntValue("month_" + i + "_data", 0));

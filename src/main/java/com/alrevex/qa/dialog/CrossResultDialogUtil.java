@@ -191,7 +191,7 @@ public class CrossResultDialogUtil {
 				GameData.resetGameData();
 				if(GameData.currentLoc==2){
 					// A new reward round starts with 5 bulbs.
-					GameData.bulbNum = 5;
+					GameData.bulbNum = GameConfig.maxBulbNum;
 					GameData.setCurrentQuestion();	
 				}else if(GameData.currentLoc==3){ 
 					// Restarting a location-3 round returns the view to the scene instead of the

@@ -71,7 +71,7 @@ public class PauseDialogUtil {
 				SoundEffect.clickButtonMusic.startplay();
 				GameData.resetGameData();
 				if(GameData.currentLoc == 2){
-					GameData.bulbNum = 5; 
+					GameData.bulbNum = GameConfig.maxBulbNum; 
 					GameData.setCurrentQuestion();
 				}else if(GameData.currentLoc == 3){
 					GameView.currentBaike = 2;

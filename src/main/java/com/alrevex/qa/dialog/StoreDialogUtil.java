@@ -524,7 +524,7 @@ public class StoreDialogUtil {
 	      }
 	      catch (Exception ex)
 	      {
-	        Toast.makeText(GameConfig.activity, R.string.remote_call_failed, 0).show();
+	        Toast.makeText(GameConfig.activity, R.string.remote_call_failed, Toast.LENGTH_SHORT).show();
 	      }
 	    }
 	  }

@@ -3,6 +3,7 @@ package com.nd.dianjin.activity;
 import android.view.View;
 import android.widget.Toast;
 
+import com.nd.dianjin.DianJinPlatform;
 import com.nd.dianjin.webservice.WebServiceListener;
 
 /**
@@ -17,7 +18,7 @@ final class AppListResponseListener extends WebServiceListener{
 	@Override
     public final void onResponse(int status, Object obj) {
     	Integer count=(Integer)obj;
-    	if (status == 0){
+    	if (status == DianJinPlatform.DIANJIN_SUCCESS){
     		OfferAppActivity.totalCount=count;
     	    // Grows the shown rows by a page of 10, capped at the total. With 25 apps in total the
     	    // count goes 10, 20, 25.
@@ -34,7 +35,7 @@ final class AppListResponseListener extends WebServiceListener{
     			activity.loadMoreButton.setVisibility(View.VISIBLE);
     		}
     		
-    	}else if(status == -1){   		      	
+    	}else if(status == DianJinPlatform.DIANJIN_ERROR){   		      	
     		Toast.makeText(activity, "网络可能有问题,请检查网络", Toast.LENGTH_SHORT).show();
     	}       
     	// The button is re-enabled for every status, which undoes the disable done in

@@ -25,7 +25,7 @@ final class InstallClickListener implements View.OnClickListener {
 			adapter.idle = false;
 			// Every failure path sets idle back to true, so later clicks are not blocked.
 			if (!Environment.getExternalStorageState().equals("mounted")) {
-				Toast.makeText(adapter.context, "sdcard不存在,请插入sdcard后再重试", 1).show();
+				Toast.makeText(adapter.context, "sdcard不存在,请插入sdcard后再重试", Toast.LENGTH_LONG).show();
 				adapter.idle = true;
 			} else {
 				if (NetwrokAssistant.isNetworkAvailable(adapter.context)) {

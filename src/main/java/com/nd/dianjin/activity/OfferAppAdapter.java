@@ -21,6 +21,7 @@ import android.widget.ImageView.ScaleType;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nd.dianjin.r.DianjianConst;
 import com.nd.dianjin.r.ResourceHelper;
 import com.nd.dianjin.utility.AppInfo;
 import com.nd.dianjin.utility.AppManager;
@@ -124,7 +125,7 @@ public class OfferAppAdapter extends BaseAdapter {
             int iconHeight=(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, context.getResources().getDisplayMetrics());
             // Ids 10000 and 10001 only serve as anchors for the RIGHT_OF and BELOW rules inside
             // this row.
-            imageIcon.setId(10000);
+            imageIcon.setId(DianjianConst.OFFER_APP_IMAGE_ID);
             RelativeLayout.LayoutParams iconParams=new RelativeLayout.LayoutParams(new LayoutParams(iconWidth, iconHeight));
             iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
             imageIcon.setLayoutParams(iconParams);
@@ -143,7 +144,7 @@ public class OfferAppAdapter extends BaseAdapter {
 	        programNameTextView.setTextSize(16);
 	        programNameTextView.setTextColor(Color.BLACK);
 	        programNameTextView.setEllipsize(TruncateAt.END);
-	        programNameTextView.setId(10001);
+	        programNameTextView.setId(DianjianConst.OFFER_APP_TITLE_ID);
 	        RelativeLayout.LayoutParams textParams=new RelativeLayout.LayoutParams(new LayoutParams(nameWidth, nameHeight));
 	        textParams.addRule(RelativeLayout.RIGHT_OF, 10000);
 	        textParams.setMargins(nameLeftMargin, nameTopMargin, nameRightMargin, nameBottomMargin);

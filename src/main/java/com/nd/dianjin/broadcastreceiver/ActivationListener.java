@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.nd.dianjin.DianJinPlatform;
 import com.nd.dianjin.r.DianjianConst;
 import com.nd.dianjin.utility.AppInfo;
 import com.nd.dianjin.webservice.RequestHelper;
@@ -30,15 +31,15 @@ final class ActivationListener extends WebServiceListener {
 	
 	@Override
 	public final void onResponse(int status, Object data) {
-		if (status==0)
+		if (status==DianJinPlatform.DIANJIN_SUCCESS)
 		{
 			// 向服务器发送奖励请求，成功后启动应用
 			
 			final ServiceRequest request = new ServiceRequest(context, packageName);
 			
 			// Uses the same encryption method as the activation request.
-			request.setEncryptionMethod((byte) 2);
-			request.setAct((short) 0x04);
+			request.setEncryptionMethod(DianJinPlatform.ENCRYPT_3DES);
+			request.setAct(DianJinPlatform.GET_REWARD);
 			request.setUniquePackage(packageName);
 			
 			// The prepared launch intent is passed along, so the start depends on the reward
@@ -46,23 +47,23 @@ final class ActivationListener extends WebServiceListener {
 			new RequestHelper().conditionalMonitor(context, request, new RewardListener(this, context, appInfo, intent));
 		} else {
 			// Every non-zero status reports code 8 with amount 0. Only the toast text differs.
-			if (status==3000) 
+			if (status==DianJinPlatform.DIANJIN_DUPLICATE_INSTALL) 
 			{
 				Toast.makeText(context, DianjianConst.DIANJIN_DUPLICATION_ACTIVITION, Toast.LENGTH_SHORT).show();
 				if(PackageChangedBroadcastReceiver.listener != null){
-					PackageChangedBroadcastReceiver.listener.onAppActivatedResponse(8, 0f);
+					PackageChangedBroadcastReceiver.listener.onAppActivatedResponse(DianJinPlatform.APP_ACTIVATED_ERROR, 0f);
 				}
-			} else if (status==3001) 
+			} else if (status==DianJinPlatform.DIANJIN_REPORT_INSTALL_FAILURE) 
 			{
 				Toast.makeText(context, DianjianConst.DIANJIN_ACTIVITION_FAILURE, Toast.LENGTH_SHORT).show();
 				if(PackageChangedBroadcastReceiver.listener != null){
-					PackageChangedBroadcastReceiver.listener.onAppActivatedResponse(8, 0f);
+					PackageChangedBroadcastReceiver.listener.onAppActivatedResponse(DianJinPlatform.APP_ACTIVATED_ERROR, 0f);
 				}
 		    }else {
 			Toast.makeText(context, DianjianConst.DIANJIN_UNKNOW_ERROR + status, Toast.LENGTH_SHORT)
 					.show();
 			if(PackageChangedBroadcastReceiver.listener != null){
-				PackageChangedBroadcastReceiver.listener.onAppActivatedResponse(8, 0f);
+				PackageChangedBroadcastReceiver.listener.onAppActivatedResponse(DianJinPlatform.APP_ACTIVATED_ERROR, 0f);
 			}
 		  } 
 		}

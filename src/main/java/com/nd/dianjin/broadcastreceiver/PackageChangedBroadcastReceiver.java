@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
 
+import com.nd.dianjin.DianJinPlatform;
 import com.nd.dianjin.activity.OfferAppAdapter;
 import com.nd.dianjin.listener.AppActivatedListener;
 import com.nd.dianjin.utility.AppInfo;
@@ -95,8 +96,8 @@ public class PackageChangedBroadcastReceiver extends BroadcastReceiver {
 							final ServiceRequest request = new ServiceRequest(context, packageName);
 							
 							request.setInstalledAppId(OfferAppAdapter.installed_App_Id);
-							request.setEncryptionMethod((byte) 2);
-							request.setAct((short) 0x03);
+							request.setEncryptionMethod(DianJinPlatform.ENCRYPT_3DES);
+							request.setAct(DianJinPlatform.INSTALL_COMPLETE);
 							
 							new RequestHelper().conditionalMonitor(context, request, new ActivationListener(context, packageName, appInfo, mainIntent));
 							

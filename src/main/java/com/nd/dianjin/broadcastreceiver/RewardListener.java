@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.nd.dianjin.DianJinPlatform;
 import com.nd.dianjin.r.DianjianConst;
 import com.nd.dianjin.utility.AppInfo;
 import com.nd.dianjin.webservice.WebServiceListener;
@@ -29,36 +30,36 @@ final class RewardListener extends WebServiceListener {
 
 	@Override
 	public final void onResponse(int status, Object data) {
-		if (status==0)
+		if (status==DianJinPlatform.DIANJIN_SUCCESS)
 		{
 			// 请求成功，通知监听器并启动应用
 			
 			Toast.makeText(context, DianjianConst.DIANJIN_REWARD_SUCCESS, Toast.LENGTH_SHORT).show();
 			if(PackageChangedBroadcastReceiver.listener != null){
 				// The listener hears about the reward before the activity is started.
-				PackageChangedBroadcastReceiver.listener.onAppActivatedResponse(7, appInfo.getMoney());	
+				PackageChangedBroadcastReceiver.listener.onAppActivatedResponse(DianJinPlatform.APP_ACTIVATED_SUCESS, appInfo.getMoney());	
 			}
 			// The intent already carries the component and the new-task flag set in
 			// runApplication.
 			context.startActivity(intent);
 		} else {
 			// All failures report code 8 with amount 0, as in ActivationListener.
-			if (status==4000) 
+			if (status==DianJinPlatform.DIANJIN_DUPLICATE_ACTIVATION) 
 			{
 				Toast.makeText(context, DianjianConst.DIANJIN_DUPLICATION_INSTALL, Toast.LENGTH_SHORT).show();
 				if(PackageChangedBroadcastReceiver.listener != null){
-					PackageChangedBroadcastReceiver.listener.onAppActivatedResponse(8, 0f);
+					PackageChangedBroadcastReceiver.listener.onAppActivatedResponse(DianJinPlatform.APP_ACTIVATED_ERROR, 0f);
 				}
-			} else if (status==4001) 
+			} else if (status==DianJinPlatform.DIANJIN_REPORT_ACTIVATION_FAILURE) 
 			{
 				Toast.makeText(context, DianjianConst.DIANJIN_INSTALL_FAILURE, Toast.LENGTH_SHORT).show();
 				if(PackageChangedBroadcastReceiver.listener != null){
-					PackageChangedBroadcastReceiver.listener.onAppActivatedResponse(8, 0f);
+					PackageChangedBroadcastReceiver.listener.onAppActivatedResponse(DianJinPlatform.APP_ACTIVATED_ERROR, 0f);
 				}
 			} else {
 				Toast.makeText(context, DianjianConst.DIANJIN_UNKNOW_ERROR + status, Toast.LENGTH_SHORT).show();
 				if(PackageChangedBroadcastReceiver.listener != null){
-					PackageChangedBroadcastReceiver.listener.onAppActivatedResponse(8, 0f);
+					PackageChangedBroadcastReceiver.listener.onAppActivatedResponse(DianJinPlatform.APP_ACTIVATED_ERROR, 0f);
 				}
 			}
 		}

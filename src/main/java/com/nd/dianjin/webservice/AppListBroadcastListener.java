@@ -2,6 +2,8 @@ package com.nd.dianjin.webservice;
 
 import java.util.List;
 
+import com.nd.dianjin.DianJinPlatform;
+
 /**
  * 应用列表请求广播监听器
  * <p>
@@ -21,7 +23,7 @@ final class AppListBroadcastListener extends WebServiceListener {
     public void onResponse(int code, Object result) {
 
         // A nonzero code sets the gateway status to -1; a zero code leaves the status unchanged.
-        if (code != 0) {
+        if (code != DianJinPlatform.DIANJIN_SUCCESS) {
             RequestAppListGateway.setStatus(-1);
         }
 

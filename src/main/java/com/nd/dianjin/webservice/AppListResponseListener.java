@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.nd.dianjin.DianJinPlatform;
 import com.nd.dianjin.utility.AppInfo;
 import com.nd.dianjin.utility.AppManager;
 import com.nd.dianjin.utility.LogUtil;
@@ -96,8 +97,8 @@ final class AppListResponseListener extends BusinessProcess.JSONObjectResponseLi
         Message message = Message.obtain();
         message.what = BusinessProcess.SUCCESS;
         // arg1 2 routes this message in RequestResultHandler to the handleResponse branch.
-        message.arg1 = 2;
-        message.arg2 = 0;
+        message.arg1 = DianJinPlatform.GET_APPLIST;
+        message.arg2 = DianJinPlatform.DIANJIN_SUCCESS;
         // count is autoboxed into an Integer for obj.
         message.obj = count;
         BusinessProcess.sendSuccessMessage(handler, message);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.nd.dianjin.DianJinPlatform;
 import com.nd.dianjin.utility.LogUtil;
 
 /**
@@ -48,7 +49,7 @@ final class RequestResultHandler extends Handler {
         if (msg.what != BusinessProcess.SUCCESS) {
             if (listener != null) {
                 LogUtil.i("RequestHelper", "Unknown act");
-                listener.onResponse(-1,
+                listener.onResponse(DianJinPlatform.DIANJIN_ERROR,
                         null);
             }
             
@@ -78,7 +79,7 @@ final class RequestResultHandler extends Handler {
         default:
             if (listener != null) {
                 LogUtil.i("RequestHelper", "Unknown act");
-                listener.onResponse(-1,
+                listener.onResponse(DianJinPlatform.DIANJIN_ERROR,
                         null);
             }
             RequestHelper.lastRequestFailed = true;
