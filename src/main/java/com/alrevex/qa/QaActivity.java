@@ -215,7 +215,7 @@ public class QaActivity extends Activity{
 				SoundEffect.initSound();
 				
 				if (GameConfig.loadCount<5000){
-					int num_loop=5000-(int)GameConfig.loadCount;
+					int num_loop=5000-GameConfig.loadCount;
 					for (int i=0;i<num_loop;i++){
 						GameConfig.loadCount++;
 						msg=new Message();

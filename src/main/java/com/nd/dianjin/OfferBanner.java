@@ -504,8 +504,7 @@ public class OfferBanner extends RelativeLayout {
     }
 
     private String getNameSpace(Context context) {
-        String nameSpace = "http://schemas.android.com/apk/res/" + context.getPackageName().toString();
-        return nameSpace;
+        return "http://schemas.android.com/apk/res/" + context.getPackageName();
     }
 
     /**

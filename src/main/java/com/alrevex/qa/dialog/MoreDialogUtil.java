@@ -299,7 +299,7 @@ public class MoreDialogUtil {
 	    List<PackageInfo> paklist = context.getPackageManager().getInstalledPackages(0);  
 	    List<String> apps = new ArrayList<String>();  
 	    for (int i = 0; i < paklist.size(); i++) {  
-	        PackageInfo pak = (PackageInfo) paklist.get(i);  
+	        PackageInfo pak = paklist.get(i);  
 	        if ((pak.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {  
 	        	apps.add(pak.packageName);
 	        }  

@@ -31,10 +31,9 @@ public class SetDialogUtil {
 	 * be dismissed through the field.
 	 */
 	public static void showSetDialog(){
-		setDialog = (AlertDialog) new MyAlertDialog(GameConfig.activity);
+		setDialog = new MyAlertDialog(GameConfig.activity);
 		setDialog.setCanceledOnTouchOutside(false);
-		Window dWindow1 = setDialog.getWindow();
-		dWindow1.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+		setDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// The title feature must be requested before show(); requesting window features after
 		// content is added throws.

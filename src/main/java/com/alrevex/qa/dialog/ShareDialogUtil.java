@@ -48,10 +48,9 @@ public class ShareDialogUtil {
 	
 	public static void shareDialog() {
 
-		shareDialog = (AlertDialog) new MyAlertDialog(GameConfig.activity);
+		shareDialog = new MyAlertDialog(GameConfig.activity);
 		shareDialog.setCanceledOnTouchOutside(false);
-		Window dWindow1 = shareDialog.getWindow();
-		dWindow1.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+		shareDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		shareDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Shown before setContentView so the views below exist when looked up.
@@ -117,7 +116,7 @@ public class ShareDialogUtil {
 		content = new RelativeLayout(GameConfig.activity);
 		RelativeLayout.LayoutParams llp_content = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		llp_content.height = (int) SysUtil.getValues_h(465);
+		llp_content.height = SysUtil.getValues_h(465);
 		content.setLayoutParams(llp_content);
 		content.removeAllViews();
 		// A ScrollView takes one child; the old one is cleared before setGoodsData adds the new

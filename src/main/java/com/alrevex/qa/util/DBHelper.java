@@ -166,9 +166,8 @@ public class DBHelper {
 		ArrayList<Question> questionList = new ArrayList<Question>();
 		Iterator<Entry<String, Question>> iter = qas.entrySet().iterator();
 		while (iter.hasNext()) {
-			Map.Entry<String, Question> temp_1 = (Map.Entry<String, Question>) iter
-					.next();
-			questionList.add(temp_1.getValue());
+			Map.Entry<String, Question> entry = iter.next();
+			questionList.add(entry.getValue());
 		}
 		// One more progress step is sent once all rows are grouped.
 		GameConfig.loadCount += GameConfig.addCount;
@@ -298,9 +297,8 @@ public class DBHelper {
 		ArrayList<Question> questionList = new ArrayList<Question>();
 		Iterator<Entry<String, Question>> iter = qas.entrySet().iterator();
 		while (iter.hasNext()) {
-			Map.Entry<String, Question> temp_1 = (Map.Entry<String, Question>) iter
-					.next();
-			questionList.add(temp_1.getValue());
+			Map.Entry<String, Question> entry = iter.next();
+			questionList.add(entry.getValue());
 		}
 		return questionList;
 	}

@@ -247,8 +247,7 @@ public class OfferAppAdapter extends BaseAdapter {
 				viewHolder.imageLoader.cancelTask();
 			}
 			// The app name, not the icon URL, is passed as the first argument to load.
-			String url=app.getName();
-			viewHolder.imageLoader.load(url,viewHolder.icon,app.getIconUrl());
+			viewHolder.imageLoader.load(app.getName(),viewHolder.icon,app.getIconUrl());
 		}
 
 		return convertView;
