@@ -80,7 +80,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 	
 	public static int  last_margintop = 0;
 	public static int top_margin = 0;
-	public int dir=0;
+	public int loadingAngle=0;
 	
 	public static int  last_margintop1 = 0;
 	public static int top_margin1 = 0;
@@ -1713,8 +1713,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 			{
 				if(num_draw >= GameData.scoreList.length*6 + 30)
 				{
-					Bitmap  result_mm_err = ImageManager.getDrawableRes(R.drawable.result_mm_kiss,SysUtil.getValues_w(150),SysUtil.getValues_h(305));
-					mCanvas.drawBitmap(result_mm_err, SysUtil.getValues_w(200), SysUtil.getValues_h(325), paint);
+					Bitmap  result_mm_kiss = ImageManager.getDrawableRes(R.drawable.result_mm_kiss,SysUtil.getValues_w(150),SysUtil.getValues_h(305));
+					mCanvas.drawBitmap(result_mm_kiss, SysUtil.getValues_w(200), SysUtil.getValues_h(325), paint);
 				}
 			}
 			
@@ -1840,13 +1840,13 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 	public void loading()
 	{
 		// The spinner turns 10 degrees per frame and wraps after 360.
-		dir +=10;
+		loadingAngle +=10;
 		
-		if(dir > 360)
+		if(loadingAngle > 360)
 		{
-			dir = 0;
+			loadingAngle = 0;
 		}
-		mx.setRotate(dir);
+		mx.setRotate(loadingAngle);
 		loading_img = BitmapFactory.decodeResource(GameConfig.mRes, R.drawable.loading);
 		
 		loading_img = Bitmap.createScaledBitmap(loading_img, 100, 100, true);
@@ -1880,11 +1880,11 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
         	{
         		// Screenshots go to the qa_share folder, which is created on first use. Any write
         		// error is ignored.
-        		File File = new File("/sdcard/qa_share");
-                if (!File.exists()) {
-                    File.mkdirs();
+        		File shareDir = new File("/sdcard/qa_share");
+                if (!shareDir.exists()) {
+                    shareDir.mkdirs();
                 }
-                FileOutputStream fos = new FileOutputStream(File+"/"+GameConfig.image_name);
+                FileOutputStream fos = new FileOutputStream(shareDir+"/"+GameConfig.image_name);
          
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.close();

@@ -809,8 +809,8 @@ public class QaActivity extends Activity{
 		 	
 		 	
 		 
-		 	Intent intent1 = new Intent(this,QaActivity.class);
-		 	ResolveInfo res = packgemanage.resolveActivity(intent1, 0);
+		 	Intent intent = new Intent(this,QaActivity.class);
+		 	ResolveInfo res = packgemanage.resolveActivity(intent, 0);
 		 	GameConfig.packageName=res.activityInfo.packageName;
 		
 	}

@@ -474,9 +474,9 @@ public class GameData {
 		GameConfig.kd.putStringValue("fenxiang", GameConfig.fenxiang);
 		GameConfig.kd.putIntValue("month_num", GameData.baikeStarList.size());
 		int m = 0;
-		for (Map.Entry<String, Integer> temp : GameData.baikeStarList.entrySet()) {
-			GameConfig.kd.putStringValue("month_" + m + "_key", temp.getKey());
-			GameConfig.kd.putIntValue("month_" + m + "_data", temp.getValue());
+		for (Map.Entry<String, Integer> entry : GameData.baikeStarList.entrySet()) {
+			GameConfig.kd.putStringValue("month_" + m + "_key", entry.getKey());
+			GameConfig.kd.putIntValue("month_" + m + "_data", entry.getValue());
 			m++;
 		}
 		GameConfig.kd.putIntValue("down_length", GameView.down_ke.size());

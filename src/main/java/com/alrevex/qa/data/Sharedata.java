@@ -122,7 +122,7 @@ public class Sharedata {
 				Intent targeted = new Intent(Intent.ACTION_SEND);
 				targeted.setType("image/jpeg");
 				ActivityInfo activityInfo = info.activityInfo;
-				Drawable name = info.loadIcon(GameConfig.activity
+				Drawable icon = info.loadIcon(GameConfig.activity
 						.getPackageManager());
 				// This HTC package is skipped entirely, even though its name also contains
 				// "facebook".
@@ -136,14 +136,14 @@ public class Sharedata {
 					// Social apps are inserted at index 0 so they come first. Those found later
 					// end up ahead of those found earlier.
 					fenxiang_Array.add(0, activityInfo.packageName);
-					fenxiang_Array1.add(0, drawableToBitmap(name));
+					fenxiang_Array1.add(0, drawableToBitmap(icon));
 				} else {
 					fenxiang_Array.add(activityInfo.packageName);
-					fenxiang_Array1.add(drawableToBitmap(name));
+					fenxiang_Array1.add(drawableToBitmap(icon));
 					// The size comes only from the last non-social app's icon, so it stays
 					// unchanged when every app matched the social rule.
-					share_width = name.getIntrinsicWidth();
-					share_height = name.getIntrinsicHeight();
+					share_width = icon.getIntrinsicWidth();
+					share_height = icon.getIntrinsicHeight();
 				}
 			}
 

@@ -136,7 +136,7 @@ public class ShareDialogUtil {
 		int top = SysUtil.getValues_h(30);
 		int i = 0, j = 1;
 		for (i = 0; i < Sharedata.fenxiang_Array1.size(); i++) {
-			final int aa = i;
+			final int index = i;
 			ImageView img = new ImageView(GameConfig.activity);
 			// Offset of 37 puts the 30x30 check mark at the lower right of the 70x70 icon.
 			final int top_margin = top + 37;
@@ -189,7 +189,7 @@ public class ShareDialogUtil {
 							ActivityInfo activityInfo = info.activityInfo;
 
 							if (activityInfo.packageName.equals(Sharedata.fenxiang_Array
-									.get(aa))) {
+									.get(index))) {
 								Log.i("share", "share=" + GameConfig.search_share);
 								// Picking mode: marks the icon, stores the package as the default,
 								// and closes below without sharing.

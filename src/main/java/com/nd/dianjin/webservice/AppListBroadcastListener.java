@@ -11,10 +11,10 @@ import com.nd.dianjin.DianJinPlatform;
  */
 final class AppListBroadcastListener extends WebServiceListener {
 
-    private final List results;
+    private final List listeners;
 
-    AppListBroadcastListener(List results) {
-        this.results = results;
+    AppListBroadcastListener(List listeners) {
+        this.listeners = listeners;
     }
     /* (non-Javadoc)
      * @see com.nd.dianjin.webservice.WebServiceListener#onResponse(int, java.lang.Object)
@@ -34,6 +34,6 @@ final class AppListBroadcastListener extends WebServiceListener {
         }
         // Cleared only after all listeners have returned, so they can use the list while they are
         // notified.
-        results.clear();
+        listeners.clear();
     }
 }

@@ -50,23 +50,23 @@ final class AppListResponseListener extends BusinessProcess.JSONObjectResponseLi
             JSONArray jsonData = root.optJSONArray("list");
             for (int i = 0; i < jsonData.length(); i++) {
                 AppInfo info = new AppInfo();
-                JSONObject o = jsonData.getJSONObject(i);
+                JSONObject appJson = jsonData.getJSONObject(i);
 
-                info.setId(o.optInt("app_id"));
-                info.setPackageName(o.optString("app_key"));
-                info.setName(o.optString("app_name").trim());
-                info.setVersion(o.optString("app_version"));
-                info.setUpdateTime(o.optString("app_time"));
-                info.setDesc(o.optString("app_desc"));
-                info.setDetail(o.optString("app_detail"));
-                info.setDownloadUrl(o.optString("app_package"));
-                info.setIconUrl(o.optString("app_icon"));
-                info.setMoneyName(o.optString("dev_money_name"));
-                info.setMoneyUnit(o.optString("dev_money_unit"));
-                info.setOperate(o.optString("operate"));
-                info.setMoney((float) o.optDouble("app_money"));
-                info.setSize(o.optInt("app_size"));
-                info.setGrade(o.optInt("app_grade"));
+                info.setId(appJson.optInt("app_id"));
+                info.setPackageName(appJson.optString("app_key"));
+                info.setName(appJson.optString("app_name").trim());
+                info.setVersion(appJson.optString("app_version"));
+                info.setUpdateTime(appJson.optString("app_time"));
+                info.setDesc(appJson.optString("app_desc"));
+                info.setDetail(appJson.optString("app_detail"));
+                info.setDownloadUrl(appJson.optString("app_package"));
+                info.setIconUrl(appJson.optString("app_icon"));
+                info.setMoneyName(appJson.optString("dev_money_name"));
+                info.setMoneyUnit(appJson.optString("dev_money_unit"));
+                info.setOperate(appJson.optString("operate"));
+                info.setMoney((float) appJson.optDouble("app_money"));
+                info.setSize(appJson.optInt("app_size"));
+                info.setGrade(appJson.optInt("app_grade"));
                 // 应用列表已经排过顺序
                 if (sort == 1) {
                     if (AppManager.isAppInstalled(context,

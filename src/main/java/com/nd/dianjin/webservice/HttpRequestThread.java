@@ -56,8 +56,8 @@ final class HttpRequestThread extends Thread {
         // receives exactly one reply per request.
         Message msg = Message.obtain();
         try {
-            URL urlConn = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) urlConn
+            URL requestUrl = new URL(url);
+            HttpURLConnection conn = (HttpURLConnection) requestUrl
                     .openConnection();
             conn.setDoOutput(true);
             conn.setUseCaches(false);
