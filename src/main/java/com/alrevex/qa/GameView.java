@@ -279,7 +279,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 			long endTime = System.currentTimeMillis();
 			int diffTime = (int) (endTime - startTime);
 
-			// Busy-wait until at least 50 ms have passed since the frame started. If a frame
+			// Busy-wait until more than 50 ms have passed since the frame started. If a frame
 			// already took longer, the next frame starts immediately with no extra delay.
 			while (diffTime <= TIME_IN_FRAME && mIsRunning) 
 			{

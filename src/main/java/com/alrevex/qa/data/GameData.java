@@ -145,7 +145,7 @@ public class GameData {
 			ArrayList<Question> qas_correct = GameConfig.db.getQuestions(1, GameData.currentCategory, 1, "" + GameData.currentCrossing);
 			for (int j = 0; j < GameConfig.questionNum - qas_incorrect.size(); j++) {
 				// Needs at least questionNum minus the wrong-answer count questions in the correct
-				// pool. For example, with questionNum 10 and 3 wrong answers, 7 are drawn; if the
+				// pool. For example, with questionNum 5 and 3 wrong answers, 2 are drawn; if the
 				// correct pool holds fewer, the modulo by zero or the index throws.
 				int ranNum = Math.abs(ran.nextInt()) % qas_correct.size();
 				questionList.add(qas_correct.get(ranNum));

@@ -111,7 +111,7 @@ public class Sharedata {
 		PackageManager pm = GameConfig.activity.getPackageManager();
 		List<ResolveInfo> resInfo = pm.queryIntentActivities(intent, 0);// 获取ACTION_SEND能处理的程序列表
 		Message mmsg = new Message();
-		// The loading progress is advanced by addCount before the app query, so the progress
+		// The loading progress is advanced by addCount after the app query, so the progress
 		// handler sees the new total.
 		GameConfig.loadCount += GameConfig.addCount;
 		mmsg.what = GameConfig.loadCount;

@@ -46,8 +46,8 @@ public class CrossResultDialogUtil {
 		crossResultDialog.setContentView(R.layout.cross_result);
 		RelativeLayout main = (RelativeLayout)crossResultDialog.findViewById(R.id.main);
 		LayoutParams llp_main = (LayoutParams)main.getLayoutParams();
-		// Sizes are given on a 450x570 design grid and scaled to the screen through SysUtil, like
-		// every size and margin below.
+		// The dialog is 450x570 on the 480x800 design grid, scaled to the screen through SysUtil,
+		// like every size and margin below.
 		llp_main.width = SysUtil.getValues_w(450);
 		llp_main.height = SysUtil.getValues_h(570);
 		main.setLayoutParams(llp_main);
@@ -257,7 +257,7 @@ public class CrossResultDialogUtil {
 			public void onClick(View v) {
 		       	MobclickAgent.onEvent(GameConfig.activity, "share"); 
 				SoundEffect.clickButtonMusic.startplay();
-				// The tapped view is handed to Sharedata to build the shared card.
+				// Sharedata screenshots the tapped view's whole window and shares it.
 				Sharedata.cut_card(v);
 			}
 		});

@@ -41,7 +41,7 @@ public class ExitDialogUtil {
 		exitdialog.setContentView(R.layout.exit);
 		RelativeLayout main = (RelativeLayout)exitdialog.findViewById(R.id.main);
 		LayoutParams llp_main = (LayoutParams)main.getLayoutParams();
-		// Sizes are on a 430x301 design grid scaled through SysUtil.
+		// The dialog is 430x301 on the 480x800 design grid, scaled through SysUtil.
 		llp_main.width = SysUtil.getValues_w(430);
 		llp_main.height = SysUtil.getValues_h(301);
 		main.setLayoutParams(llp_main);

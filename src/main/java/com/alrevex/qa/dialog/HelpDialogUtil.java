@@ -46,7 +46,7 @@ public class HelpDialogUtil {
 		llp_titleimage.width = SysUtil.getValues_w(195);
 		llp_titleimage.height = SysUtil.getValues_h(40);
 		// These params are changed in place but never passed back through setLayoutParams. They
-		// take effect only if the view is laid out again later.
+		// still apply, as the first layout pass comes after this method.
 		llp_titleimage.topMargin = SysUtil.getValues_h(130);
 		 
 		

@@ -228,8 +228,8 @@ public class SetDialogUtil {
 			@Override
 			public void onClick(View v) {
 				SoundEffect.clickButtonMusic.startplay();
-				// Wipes saved progress immediately, with no confirmation step; the toast only
-				// reports it.
+				// Resets the progress in memory at once, with no confirmation step, and saveData
+				// stores it later; the toast only reports it.
 				GameData.resetGameData();
 				Toast.makeText(GameConfig.mContext, GameConfig.mRes.getString(R.string.clear), Toast.LENGTH_SHORT).show();
 			}

@@ -25,7 +25,7 @@ public class DBHelper {
 	private Message msg = new Message();
 
 	public DBHelper(Context mContext) {
-		// Opens the database named by GameConfig.DBName at schema version 1.
+		// Uses the database named by GameConfig.DBName at schema version 1; it opens on first use.
 		sqlHelper = new GameSQLHelper(mContext, GameConfig.DBName, null, 1);
 	}
 

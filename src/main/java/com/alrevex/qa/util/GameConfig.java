@@ -25,7 +25,7 @@ public class GameConfig {
 	public static final String DBName = "qa.db";
 	public static final String encryptCode = "alrevexq";
 
-	/** Loading progress: the bar is full at 5000, each step adds addCount. */
+	/** Loading progress: the bar is full at 5000, each step adds 1 or addCount. */
 	public static int loadCount = 0;
 	public static int addCount = 5;
 	public static int loginTimes = 0;

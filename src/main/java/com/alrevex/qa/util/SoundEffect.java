@@ -70,7 +70,7 @@ public class SoundEffect {
 		}
 	}
 
-	/** Resumes the music after the game comes back, if it had been playing before. */
+	/** Resumes the music after the game comes back, if it was ever started. */
 	public void continuetoplay() {
 		if (started) {
 			continuePlayBackMusic();

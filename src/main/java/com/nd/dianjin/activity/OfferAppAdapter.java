@@ -93,7 +93,7 @@ public class OfferAppAdapter extends BaseAdapter {
 	
 	/**
 	 * Holds the id of the app whose download was last confirmed, and -1 before any confirmation.
-	 * It is written by DownloadConfirmListener.
+	 * It is written by DownloadConfirmListener and by OfferBanner's download dialog.
 	 */
 	public static int installed_App_Id=-1;
 	

@@ -22,8 +22,9 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Reacts to package broadcasts: takes the package name from the intent data and tries to open that
- * app's launcher activity.
+ * Reacts to package broadcasts: takes the package name from the intent data, finds that app's
+ * launcher activity and, for the offer app whose download was confirmed, reports the install;
+ * RewardListener opens the app once the reward is granted.
  */
 public class PackageChangedBroadcastReceiver extends BroadcastReceiver {
 	

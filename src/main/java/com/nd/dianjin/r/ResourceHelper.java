@@ -18,7 +18,8 @@ import java.io.InputStream;
 
 /**
  * Loads drawables from classpath resources and builds view animations. Each AnimationSet(false)
- * lets its children keep their own interpolators.
+ * lets its children keep their own interpolators; the inner set of hyperspaceOutAnimationSet
+ * shares one.
  */
 public class ResourceHelper {
 

@@ -33,8 +33,7 @@ final class CancelClickListener implements DialogInterface.OnClickListener {
      *            点击键
      */
     public final void onClick(DialogInterface dialog, int which) {
-        // Called for whichever button is pressed, since the which argument is ignored, so every
-        // button on the dialog cancels the request.
+        // The which argument is ignored: whichever button this is set on cancels the request.
         listener.cancelRequest();
     }
 }
