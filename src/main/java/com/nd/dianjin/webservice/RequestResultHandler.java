@@ -58,21 +58,21 @@ final class RequestResultHandler extends Handler {
             return;
         }
         RequestHelper.lastRequestFailed = false;
-        // arg1 selects the request kind: 1 is the download configuration, 2 to 6 share the general
-        // response path.
+        // arg1 holds the act: GET_SESSIONID goes to the download configuration, the other acts share
+        // the general response path.
         switch (key) {
-        case 1: {
-            // The requesting flag is cleared before the config is handled; cases 2 to 6 leave it
+        case DianJinPlatform.GET_SESSIONID: {
+            // The requesting flag is cleared before the config is handled; the other acts leave it
             // to handleResponse.
             RequestHelper.setRequesting(false);
             helper.handleDownloadConfig(context, msg, request);
             break;
         }
-        case 2:
-        case 3:
-        case 4:
-        case 5:
-        case 6:
+        case DianJinPlatform.GET_APPLIST:
+        case DianJinPlatform.INSTALL_COMPLETE:
+        case DianJinPlatform.GET_REWARD:
+        case DianJinPlatform.GET_BALANCE:
+        case DianJinPlatform.CONSUMPTION:
             helper.handleResponse(context, request, listener, msg);
             break;
         // An unrecognised key counts as a failure, like a non-success message.
