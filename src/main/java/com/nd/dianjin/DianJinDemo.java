@@ -58,8 +58,8 @@ config);
 		
 		
 		
-		Button offerWallVertical = (Button) findViewById(R.id.btnRecommendEarn);
-		offerWallVertical.setOnClickListener(new OfferWallClickListener(this));
+		Button offerWallButton = (Button) findViewById(R.id.btnRecommendEarn);
+		offerWallButton.setOnClickListener(new OfferWallClickListener(this));
 
 		DianJinPlatform.setOfferWallStateListener(new OfferWallStateToastListener(this));
 

@@ -110,12 +110,12 @@ public class Sharedata {
 		intent.setType("image/jpeg");
 		PackageManager pm = GameConfig.activity.getPackageManager();
 		List<ResolveInfo> resInfo = pm.queryIntentActivities(intent, 0);// 获取ACTION_SEND能处理的程序列表
-		Message mmsg = new Message();
+		Message msg = new Message();
 		// The loading progress is advanced by addCount after the app query, so the progress
 		// handler sees the new total.
 		GameConfig.loadCount += GameConfig.addCount;
-		mmsg.what = GameConfig.loadCount;
-		GameConfig.activity.progressHandler.sendMessage(mmsg);
+		msg.what = GameConfig.loadCount;
+		GameConfig.activity.progressHandler.sendMessage(msg);
 		if (!resInfo.isEmpty()) {
 			List<Intent> targetedShareIntents = new ArrayList<Intent>();
 			for (ResolveInfo info : resInfo) {

@@ -324,13 +324,13 @@ public class MoreDialogUtil {
 
 		ResolveInfo ri = apps.isEmpty() ? null : apps.iterator().next();    
 		if (ri != null ) {    
-			String packageName0 = ri.activityInfo.packageName;    
+			String launcherPackageName = ri.activityInfo.packageName;    
 			String className = ri.activityInfo.name;    
 
 			Intent intent = new Intent(Intent.ACTION_MAIN);    
 			intent.addCategory(Intent.CATEGORY_LAUNCHER);    
 
-			ComponentName cn = new ComponentName(packageName0, className);    
+			ComponentName cn = new ComponentName(launcherPackageName, className);    
 			intent.setComponent(cn);    
 			GameConfig.activity.startActivity(intent);    
 		}    

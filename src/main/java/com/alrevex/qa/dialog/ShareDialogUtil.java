@@ -81,11 +81,11 @@ public class ShareDialogUtil {
 		
 		RelativeLayout body = (RelativeLayout)shareDialog.findViewById(R.id.body);
 		body.setBackgroundResource(R.drawable.bg_store);
-		RelativeLayout.LayoutParams rlp2 = (RelativeLayout.LayoutParams) body
+		RelativeLayout.LayoutParams rlp_body = (RelativeLayout.LayoutParams) body
 				.getLayoutParams();
-		rlp2.width = SysUtil.getValues_w(450);
-		rlp2.height = SysUtil.getValues_h(570);
-		body.setLayoutParams(rlp2);
+		rlp_body.width = SysUtil.getValues_w(450);
+		rlp_body.height = SysUtil.getValues_h(570);
+		body.setLayoutParams(rlp_body);
 		
 		RelativeLayout contentTop = (RelativeLayout)shareDialog.findViewById(R.id.contentTop);
 		RelativeLayout.LayoutParams llp_contentTop = (RelativeLayout.LayoutParams) contentTop

@@ -24,9 +24,9 @@ public class DBHelper {
 	private GameSQLHelper sqlHelper;
 	private Message msg = new Message();
 
-	public DBHelper(Context mContext) {
+	public DBHelper(Context context) {
 		// Uses the database named by GameConfig.DBName at schema version 1; it opens on first use.
-		sqlHelper = new GameSQLHelper(mContext, GameConfig.DBName, null, 1);
+		sqlHelper = new GameSQLHelper(context, GameConfig.DBName, null, 1);
 	}
 
 	/**
