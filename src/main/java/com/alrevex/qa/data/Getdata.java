@@ -113,8 +113,6 @@ public class Getdata {
 		{
 			boolean sdCardExist = Environment.getExternalStorageState()      
 					.equals(android.os.Environment.MEDIA_MOUNTED); 	
-			try
-			{
 			if(sdCardExist)      
 			{                                  
 			    File sdDir = null;     
@@ -141,9 +139,6 @@ public class Getdata {
 				ss = ss.replace("\n", "");
 			    split_month_date(ss,path,pre_image);
 			}
-			}catch(IOException e) {
-				throw e;
-			}	
 		}
 	}
 	
@@ -588,30 +583,20 @@ public class Getdata {
 		    }
 		    else
 		    {
-		    	try {			    		
-				    myfile = new File("/sdcard/"+zipname);
-				    
-			        BufferedInputStream bis = new BufferedInputStream(httpUrl.getInputStream()); 
-				    
-					FileOutputStream fos=new FileOutputStream(myfile);  			
-					byte[] buf = new byte[1024];  
-					int len = 0;  					
-					while((len = bis.read(buf)) !=  -1){
-						fos.write(buf, 0, len);  
-					}	
-					bis.close();				
-					fos.close();
-				} catch (IOException e) {			
-					throw e;
-			    }
+			    myfile = new File("/sdcard/"+zipname);
+			    
+		        BufferedInputStream bis = new BufferedInputStream(httpUrl.getInputStream()); 
+			    
+				FileOutputStream fos=new FileOutputStream(myfile);  			
+				byte[] buf = new byte[1024];  
+				int len = 0;  					
+				while((len = bis.read(buf)) !=  -1){
+					fos.write(buf, 0, len);  
+				}	
+				bis.close();				
+				fos.close();
 		    	
-		    	try {
-					Getdata.upZipFile(myfile, "/sdcard/",zipname.replace(".zip","")+"_"+year);
-				} catch (ZipException e) {
-					throw e;
-				} catch (IOException e) {
-					throw e;
-				}
+				Getdata.upZipFile(myfile, "/sdcard/",zipname.replace(".zip","")+"_"+year);
 		    }		    
 	}
 	
